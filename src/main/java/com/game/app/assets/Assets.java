@@ -1,0 +1,416 @@
+package com.game.app.assets;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.utils.Disposable;
+
+/**
+ * Singleton holding the regions, animations, fonts and sounds. Each field stays null until its
+ * load or init method has run.
+ */
+public class Assets implements AssetErrorListener, Disposable {
+
+	private Assets() {
+	}
+
+	// this class's name
+	public static final String className = Assets.class.getName();
+
+	// create the one and only instance of this class
+	public static final Assets INSTANCE = new Assets();
+
+	/**
+	 * These regions are filled by loadWorldOne and loadWorldTwo and are null before that.
+	 */
+	public AtlasRegion skyRegion;
+	public AtlasRegion forestRegion;
+	public AtlasRegion world2SkyRegion;
+	public AtlasRegion world2HillRegion;
+
+	/**
+	 * These regions are filled by loadStartScreen.
+	 */
+	public AtlasRegion titleRegion;
+	public AtlasRegion musicOnRegion;
+	public AtlasRegion musicOffRegion;
+	public AtlasRegion soundOffRegion;
+	public AtlasRegion soundOnRegion;
+	public AtlasRegion playOnRegion;
+	public AtlasRegion playOffRegion;
+	public AtlasRegion stopRegion;
+	public AtlasRegion yesOnRegion;
+	public AtlasRegion yesOffRegion;
+	public AtlasRegion noOnRegion;
+	public AtlasRegion noOffRegion;
+	public AtlasRegion world1OffRegion;
+	public AtlasRegion world1OnRegion;
+	public AtlasRegion world2OffRegion;
+	public AtlasRegion world2OnRegion;
+	public AtlasRegion bigLockRegion;
+	public AtlasRegion worldSelectRegion;
+
+	/**
+	 * The atlases are kept so the unload methods can dispose them. They are null until their world
+	 * or screen is loaded.
+	 */
+	TextureAtlas worldOnePack;
+	TextureAtlas worldTwoPack;
+	TextureAtlas startScreenPack;
+
+	public GuiAssets guiSprites;
+	public AnimationAssets animations;
+	public FontAssets fonts;
+	public SoundAssets sounds;
+	public MusicAssets music;
+
+	/**
+	 * The manager is replaced by queueGameAssets, loadStartScreen and each world load, so
+	 * getManager and dispose see whichever was set last.
+	 */
+	private AssetManager manager;
+	// create the usual get function
+	public AssetManager getManager() {
+		return manager;
+	}
+
+	// initialise the assets we have access to using the handles
+	public void initHandles(){
+		
+		// get the atlas files from the AssetManager
+		TextureAtlas itemsAtlas = manager.a("images/items.pack");
+		// Both atlases must already be in the manager set by queueGameAssets. GameScreen calls
+		// this only after its manager check passes.
+		TextureAtlas guiAtlas = manager.a("images/gui.pack");
+		
+		// separate out all the regions from each atlas
+		animations = new AnimationAssets(itemsAtlas);
+		guiSprites = new GuiAssets(guiAtlas);
+
+		// create the fonts and sounds assets
+		fonts = new FontAssets();
+		// Sounds and music are fetched from the same manager, so this has to run before any call
+		// replaces it.
+		sounds = new SoundAssets(manager);		
+		music = new MusicAssets(manager);
+	}
+
+	// queue the assets used by the Game
+	public void queueGameAssets(AssetManager manager) {
+		// save a pointer to the asset manager
+		this.manager = manager;
+		this.manager.setErrorListener(this);
+
+		// add game images
+		this.manager.b("images/gui.pack", TextureAtlas.class);
+		// These paths must match the ones read back in initHandles exactly.
+		this.manager.b("images/items.pack", TextureAtlas.class);
+
+		// add all the sound effects and the music
+		this.manager.b("sounds/jump.mp3", Sound.class);
+		// Each path here must match the one fetched in SoundAssets or MusicAssets.
+		this.manager.b("sounds/win.mp3", Sound.class);
+		this.manager.b("sounds/gameover.mp3", Sound.class);
+		this.manager.b("sounds/click.mp3", Sound.class);
+		this.manager.b("sounds/coin.mp3", Sound.class);
+		this.manager.b("music/music.mp3", Music.class);
+	}
+
+	// load the start screen atlas and its regions
+	public void loadStartScreen(){
+		// The previous manager is replaced here, so later getManager and dispose calls see this
+		// one.
+		manager = new AssetManager();
+		startScreenPack = new TextureAtlas();
+		manager.b("images/startscreen.pack", TextureAtlas.class);
+		manager.b();
+		startScreenPack = manager.a("images/startscreen.pack");
+
+		// Every region name below must exist in startscreen.pack.
+		titleRegion = startScreenPack.a("title");
+		musicOnRegion = startScreenPack.a("musicon");
+		musicOffRegion = startScreenPack.a("musicoff");
+		soundOffRegion = startScreenPack.a("soundoff");
+		soundOnRegion = startScreenPack.a("soundon");
+		playOffRegion = startScreenPack.a("playoff");
+		playOnRegion = startScreenPack.a("playon");
+		stopRegion = startScreenPack.a("stop");
+		yesOnRegion = startScreenPack.a("yeson");
+		yesOffRegion = startScreenPack.a("yesoff");
+		noOnRegion = startScreenPack.a("noon");
+		noOffRegion = startScreenPack.a("nooff");
+		world1OffRegion = startScreenPack.a("world1off");
+		world1OnRegion = startScreenPack.a("world1on");
+		world2OffRegion = startScreenPack.a("world2off");
+		world2OnRegion = startScreenPack.a("world2on");
+		bigLockRegion = startScreenPack.a("biglock");
+		worldSelectRegion = startScreenPack.a("worldselect");
+	}
+
+	/**
+	 * This is an inner class, so it can only be created through an Assets instance. Every region
+	 * is final and is fixed when the object is built.
+	 */
+	public class GuiAssets {
+		public final AtlasRegion layerBase, levelSelect, offLevel, onLevel, lockOffLevel, oneStarLevel, twoStarLevel,threeStarLevel;
+		public final  AtlasRegion pause, levelCleared, pauseButtonOff, pauseButtonOn, gameOver;
+		public final AtlasRegion closeButtonOff, closeButtonOn, levelOff, levelOn, resumeOff, restartOff, mainMenuOff;
+		public final AtlasRegion resumeOn, restartOn, mainMenuOn;
+		public final AtlasRegion levelOneStar, levelTwoStar, levelThreeStar;
+	
+		public GuiAssets(TextureAtlas atlas) {
+			layerBase = atlas.a("layerbase");
+			levelSelect = atlas.a("levelselect");
+			offLevel = atlas.a("offlevel");
+			onLevel = atlas.a("onlevel");
+			lockOffLevel = atlas.a("lockofflevel");
+			oneStarLevel = atlas.a("onestarlevel");
+			twoStarLevel = atlas.a("twostarlevel");
+			threeStarLevel = atlas.a("threestarlevel");
+			pause = atlas.a("pause");
+			levelCleared = atlas.a("levelcleared");
+			pauseButtonOff = atlas.a("pausebuttonoff");
+			pauseButtonOn = atlas.a("pausebuttonon");
+			gameOver = atlas.a("gameover");
+			
+			closeButtonOff = atlas.a("closebtnoff");
+			closeButtonOn = atlas.a("closebtnon");
+			levelOff = atlas.a("leveloff");
+			levelOn = atlas.a("levelon");
+			resumeOff = atlas.a("resumeoff");
+			restartOff = atlas.a("restartoff");
+			mainMenuOff = atlas.a("mainmenuoff");
+			resumeOn = atlas.a("resumeon");
+			restartOn = atlas.a("restarton");
+			mainMenuOn = atlas.a("mainmenuon");
+		
+			levelOneStar = atlas.a("levelonestar");
+			levelTwoStar = atlas.a("leveltwostar");
+			levelThreeStar = atlas.a("levelthreestar");
+		}
+	} // end GuiAssets
+
+	/**
+	 * bitmapFont, levelFont and scoreFont all read bitmap.fnt, and largeFont and smallFont both
+	 * read font.fnt. Each is still a separate object.
+	 */
+	public class FontAssets {
+		public final BitmapFont levelFont = new BitmapFont(Gdx.e.b("images/bitmap.fnt"), false);
+		public final BitmapFont scoreFont = new BitmapFont(Gdx.e.b("images/bitmap.fnt"), false);
+
+		public final BitmapFont bitmapFont = new BitmapFont(Gdx.e.b("images/bitmap.fnt"), false);
+		public final BitmapFont largeFont = new BitmapFont(Gdx.e.b("images/font.fnt"), false);
+		public final BitmapFont smallFont = new BitmapFont(Gdx.e.b("images/font.fnt"), false);
+
+		public FontAssets() {
+			// Each use gets its own font object, so settings applied to one do not carry over to
+			// another built from the same file.
+			largeFont.e().a(1f);
+			smallFont.e().a(0.5f);
+			bitmapFont.e().a(0.5f, 0.5f);
+
+			levelFont.e().a(1f);
+			scoreFont.e().a(1.2f);
+
+			largeFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			smallFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			bitmapFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+
+			levelFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			scoreFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		}
+	}
+
+	// **************************************************************************
+	// * create separate structures to hold each type of asset
+	// **************************************************************************
+	public class AnimationAssets {
+		/**
+		 * Each array size must equal the number of frames assigned below, or an unfilled slot
+		 * stays null.
+		 */
+		public final AtlasRegion[] runFrames = new AtlasRegion[3];
+		public final AtlasRegion[] idleFrames = new AtlasRegion[2];
+		public final AtlasRegion[] jumpFrames = new AtlasRegion[1];
+		public final AtlasRegion[] deadFrames = new AtlasRegion[1];
+		public final AtlasRegion[] deadFlyFrames = new AtlasRegion[1];
+		
+		public final AtlasRegion[] orangeFrames = new AtlasRegion[1];
+		public final AtlasRegion[] fireFrames = new AtlasRegion[6]; 
+
+		// the actual animations
+		public final Animation runAnimation;
+		public final Animation idleAnimation;
+		public final Animation jumpAnimation;
+		public final Animation deadAnimation;
+		public final Animation orangeAnimation;
+		public final Animation fireAnimation;
+		
+		public AnimationAssets(TextureAtlas atlas) {
+			// first load the individual frames of the sprite
+			runFrames[0] = atlas.a("run1");
+			runFrames[1] = atlas.a("run2");
+			runFrames[2] = atlas.a("run3");
+
+			// The idle animation reuses run2 as its first frame and alternates it with idle.
+			idleFrames[0] = atlas.a("run2");
+			idleFrames[1] = atlas.a("idle");
+
+			jumpFrames[0] = atlas.a("jump");
+			deadFrames[0] = atlas.a("dead");
+			deadFlyFrames[0] = atlas.a("deadfly1");
+
+			orangeFrames[0] = atlas.a("orange");
+			fireFrames[0] = atlas.a("fire1");
+			fireFrames[1] = atlas.a("fire2");
+			fireFrames[2] = atlas.a("fire3");
+			fireFrames[3] = atlas.a("fire4");
+			fireFrames[4] = atlas.a("fire5");
+			fireFrames[5] = atlas.a("fire6");
+
+			// now combine the above sets of frames into animations
+			runAnimation = new Animation(0.2f, runFrames);
+			idleAnimation = new Animation(0.2f, idleFrames);
+			jumpAnimation = new Animation(0.2f, jumpFrames);
+			deadAnimation = new Animation(0.2f, deadFrames);
+
+			orangeAnimation = new Animation(0.2f, orangeFrames);
+			
+			fireAnimation = new Animation(0.2f, fireFrames);
+			
+		}
+	}
+
+	// ************************************************************************
+	//
+	// Sound Assets
+	//
+	// ************************************************************************
+	public class SoundAssets {
+		/**
+		 * These sounds are fetched, not queued, so the manager passed in must already hold every
+		 * path.
+		 */
+		public final Sound jumpSound, winSound, gameOverSound, clickSound, coinSound;
+	
+		public SoundAssets(AssetManager manager) {
+			jumpSound = manager.a("sounds/jump.mp3", Sound.class);
+			winSound = manager.a("sounds/win.mp3", Sound.class);
+			gameOverSound = manager.a("sounds/gameover.mp3", Sound.class);
+			clickSound = manager.a("sounds/click.mp3", Sound.class);
+			coinSound = manager.a("sounds/coin.mp3", Sound.class);
+		
+		}
+	}
+
+	// ************************************************************************
+	//
+	// Music Assets
+	//
+	// ************************************************************************
+	public class MusicAssets {
+		public final  Music track;
+
+		public MusicAssets(AssetManager manager) {
+			// The track is fetched, not queued, so the manager passed in must already hold
+			// music/music.mp3.
+			track = manager.a("music/music.mp3", Music.class);
+		}
+	}
+
+	// load errors are ignored
+	@Override
+	public void error(AssetDescriptor asset, Throwable throwable) {
+	}
+
+	// release the asset manager and the fonts
+	@Override
+	public void dispose() {
+		// The fonts were built directly from files, so they are released separately from the
+		// manager. initHandles must have run first, or fonts is null.
+		manager.dispose();
+		fonts.bitmapFont.dispose();
+		fonts.levelFont.dispose();
+		fonts.scoreFont.dispose();
+		fonts.smallFont.dispose();
+		fonts.largeFont.dispose();
+	}
+	
+	// dispose the World1 atlas
+	public void unloadWorldOne(){
+		// The null check covers a world that was never loaded.
+		if(worldOnePack != null){
+			worldOnePack.dispose();
+		}
+	}
+
+	// dispose the World2 atlas
+	public void unloadWorldTwo(){
+		if(worldTwoPack != null){
+    		worldTwoPack.dispose();
+    	}
+	}
+	
+	// dispose the StartScreen atlas
+	public void unloadStartScreen(){
+		if(startScreenPack != null){
+    		startScreenPack.dispose();
+    	}
+	}
+
+	//    loads the assets for World1
+	public void loadWorldOne() {
+		// dispose the world2 atlas
+		unloadWorldTwo();
+		
+		// create a new AssetManager
+		manager = new AssetManager();
+		// point at a new atlas
+		worldOnePack = new TextureAtlas();
+
+		// load the atlas
+		manager.b("images/worldone.pack", TextureAtlas.class);
+		manager.b();
+		// Only one world atlas is held at a time: the World2 atlas is disposed before this one
+		// loads. The sky and forest regions must exist in worldone.pack.
+		worldOnePack = manager.a("images/worldone.pack");
+
+		// initialise the sprites using the image atlas
+		skyRegion = worldOnePack.a("sky");
+		forestRegion =  worldOnePack.a("forest");
+
+	}
+
+	//	loads the assets for World2
+	public void loadWorldTwo() {
+		// dispose the world1 atlas
+		unloadWorldOne();
+		
+		// create a new AssetManager
+		manager = new AssetManager();
+		// point at a new atlas
+		worldTwoPack = new TextureAtlas();
+
+		// load the atlas
+		manager.b("images/worldtwo.pack", TextureAtlas.class);
+		manager.b();
+		// The World1 atlas is disposed before this one loads. The world2sky and world2hill regions
+		// must exist in worldtwo.pack.
+		worldTwoPack = manager.a("images/worldtwo.pack");
+
+		// initialise the sprites using the image atlas
+		world2SkyRegion = worldTwoPack.a("world2sky");
+		world2HillRegion = worldTwoPack.a("world2hill");
+
+	}
+
+
+}

@@ -1,0 +1,179 @@
+package com.game.app.screen;
+
+import com.game.app.game.Game;
+import com.game.app.game.GameCamera;
+import com.game.app.game.GameInputProcessor;
+import com.game.app.game.Input;
+import com.game.app.assets.Assets;
+import com.game.app.assets.Settings;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
+/**
+ * Shows a splash logo until the queued assets are ready and the countdown has run out, then builds
+ * one Game and hands every later frame to it.
+ */
+public class GameScreen implements ApplicationListener {
+		
+
+	// graphics
+	private TextureRegion logoRegion;
+	private Texture logoTexture;
+	private Sprite logoSprite;
+	private GameCamera camera;
+	private OrthographicCamera uiCamera;	
+	private SpriteBatch backdrop;
+	private Game level;
+	
+
+	// general game state
+	int splashFrames = 75;
+
+	// user preferences
+	Settings settings;
+	
+
+	// callbacks supplied by the creator
+	public ScreenEvents callbacks;
+
+	/**
+	 * The callbacks are stored as given, with no null check, and the field stays public so it can
+	 * be replaced later.
+	 */
+	public GameScreen(ScreenEvents callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	@Override
+	public void a () {
+
+		// set up input handling
+		Gdx.d.a(new GameInputProcessor());
+		Gdx.d.a(true);
+
+		// load the splash logo
+		logoTexture = new Texture(Gdx.e.b("images/stemlogo.jpg"));
+		logoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		// The region is 800x480, the same size as both camera viewports set up below.
+		logoRegion = new TextureRegion(logoTexture, 0, 0, 800, 480);
+		logoSprite = new Sprite(logoRegion);
+		logoSprite.a(Gdx.b.a(), Gdx.b.b());
+
+		// start loading assets
+		Assets.INSTANCE.queueGameAssets(new AssetManager());
+
+		// get the preferences object
+		settings=Settings.INSTANCE;
+		// load the users preferences and count this start
+		settings.load();
+		// The start count is saved straight away, so it persists however the session ends. The
+		// rating prompt in b() depends on this count.
+		settings.noTime++;
+		settings.save();
+
+		// create the camera for the game
+		camera = new GameCamera();
+		camera.setToOrtho(false, 800, 480);
+
+		// create the second camera
+		uiCamera = new OrthographicCamera();
+		uiCamera.setToOrtho(false, 800, 480);
+		
+		// create the batch for drawing the splash
+		backdrop = new SpriteBatch();
+
+	}
+
+	@Override
+	public void resize (int width, int height) {
+	}
+
+	@Override
+	public void b () {
+
+		// display the frame rate
+		Gdx.b.a("Crocodile Run -- FPS: " + Gdx.b.d());
+
+		// display the logo for a few frames
+		if (splashFrames > 0) {
+			// The countdown stops at zero, so the == 0 test below stays true on every later frame.
+			splashFrames--;
+		}
+
+		// Both the manager check and a finished countdown are needed. Until both hold, the splash
+		// branch runs, for at least 75 frames.
+		if (Assets.INSTANCE.getManager().a() && splashFrames == 0) {
+			// The game is built only once. Later frames skip straight to update and render.
+			if (level == null) {
+				// load the menu assets
+				Assets.INSTANCE.initHandles();
+				// This must come after initHandles, because it replaces the manager that
+				// initHandles reads the atlases and sounds from.
+				Assets.INSTANCE.loadStartScreen();
+				// create the game
+				level = new Game(this);
+				// From here on the splash branch must not draw, because the logo texture has been
+				// released.
+				logoTexture.dispose();
+				// The dialog opens on every third start while rated is false. For example, with
+				// noTime at 3, 6 or 9.
+				if (!settings.rated && settings.noTime % 3 == 0) {
+					level.showDialog(7971975);
+				}
+			}
+			// update and draw the game
+			level.update(Gdx.b.c());
+			level.render();
+		} else {
+			
+			// show a splash while the other images are loading
+			Gdx.g.glClearColor(0.9f, 0.9f, 0.7f, 1f);
+			// colour buffer bit
+			Gdx.g.glClear(16384);
+			backdrop.a();
+			logoSprite.draw(backdrop);
+			backdrop.b();
+		}
+
+		// update the input state for this frame
+		Input.update();
+	}
+
+	@Override
+	public void c () {
+		// Nothing happens before the game exists, or when its state is anything other than 2.
+		if (level != null && level.state == 2) {
+			level.showDialog(4852679);
+		}
+	}
+
+	@Override
+	public void d () {
+	}
+
+	@Override
+	public void e () {
+	}
+
+	public SpriteBatch getBackdrop() {
+		return backdrop;
+	}
+	
+	public GameCamera getCamera() {
+		return camera;
+	}
+
+	public OrthographicCamera getUiCamera() {
+		return uiCamera;
+	}
+	
+
+	
+}

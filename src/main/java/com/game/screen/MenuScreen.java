@@ -1,0 +1,119 @@
+package com.game.screen;
+
+import com.badlogic.gdx.graphics.g2d.n;
+import com.game.app.assets.Assets;
+import com.game.app.framework.Game;
+import com.game.app.framework.ImageButton;
+import com.game.app.framework.Input;
+import com.game.app.scenes.BaseScreen;
+
+/**
+ * Main menu panel with three option buttons. It slides down to 120, and after a choice it slides
+ * back up to 480 before acting.
+ */
+public class MenuScreen extends BaseScreen {
+    boolean transitioning;
+    int selected;
+    private float panelX;
+    private float panelY;
+    private ImageButton firstOptionButton;
+    private ImageButton secondOptionButton;
+    private ImageButton thirdOptionButton;
+    private n backgroundTexture;
+    private n titleTexture;
+
+    public MenuScreen(Game game) {
+        super(game);
+        this.panelX = 200.0f;
+        this.panelY = 480.0f;
+        this.selected = 0;
+        this.backgroundTexture = Assets.INSTANCE.guiSprites.panelBackground;
+        this.titleTexture = Assets.INSTANCE.guiSprites.menuTitle;
+        // All three buttons start at the same spot, and render moves them onto the panel every
+        // frame.
+        this.firstOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.firstOptionOff, Assets.INSTANCE.guiSprites.firstOptionOn, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.secondOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.secondOptionOff, Assets.INSTANCE.guiSprites.secondOptionOn, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.thirdOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.thirdOptionOff, Assets.INSTANCE.guiSprites.thirdOptionOn, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.camera.a(false, 800.0f, 480.0f);
+    }
+
+    public void update() {
+    }
+
+    @Override
+    public void render(float delta) {
+        update();
+        // Starting at 480 and stepping by 15, the panel stops exactly at 120 after 24 frames.
+        if (!this.transitioning && this.panelY > 120.0f) {
+            this.panelY -= 15.0f;
+        }
+        // The <= bound takes one step past 480, to 495, so the switch below runs only once.
+        if (this.transitioning && this.panelY <= 480.0f) {
+            this.panelY += 15.0f;
+            // once the panel has slid out, act on the chosen option
+            if (this.panelY == 480.0f) {
+                // Values 1 to 3 come from the three buttons in order, and 4 comes from the back
+                // key.
+                switch (this.selected) {
+                    case 1:
+                        this.game.setDialog(7952679);
+                        break;
+                    case 2:
+                        this.game.setDialog(-9238732);
+                        break;
+                    case 3:
+                        this.game.setScreen(388031654);
+                        this.game.setDialog(7952679);
+                        break;
+                    case 4:
+                        this.game.setScreen(83774392);
+                        this.game.setDialog(7952679);
+                        break;
+                }
+            }
+        }
+        this.firstOptionButton.update(delta);
+        if (this.firstOptionButton.isPressed()) {
+            this.transitioning = true;
+            this.selected = 1;
+        }
+        // With panelX at 200, the first, second and third buttons land at x 500, 300 and 400.
+        this.firstOptionButton.setPosition(this.panelX + 300.0f, this.panelY + 70.0f);
+        this.secondOptionButton.update(delta);
+        if (this.secondOptionButton.isPressed()) {
+            this.transitioning = true;
+            this.selected = 2;
+        }
+        this.secondOptionButton.setPosition(this.panelX + 100.0f, this.panelY + 70.0f);
+        this.thirdOptionButton.update(delta);
+        if (this.thirdOptionButton.isPressed()) {
+            this.transitioning = true;
+            this.selected = 3;
+        }
+        this.thirdOptionButton.setPosition(this.panelX + 200.0f, this.panelY + 70.0f);
+        // Back is only accepted once the panel is fully in, so a press during the slide-in is
+        // ignored.
+        if (Input.backPressed && this.panelY == 120.0f) {
+            this.transitioning = true;
+            this.selected = 4;
+        }
+    }
+
+    @Override
+    public void draw() {
+        this.batch.a(this.camera.f);
+        this.batch.a();
+        this.batch.a(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
+        this.batch.a(this.titleTexture, this.panelX + 55.0f, this.panelY + 122.0f, 300.0f, 90.0f);
+        this.batch.b();
+        this.firstOptionButton.draw(this.batch);
+        this.thirdOptionButton.draw(this.batch);
+        this.secondOptionButton.draw(this.batch);
+    }
+
+    @Override
+    public void dispose() {
+        this.backgroundTexture = null;
+        this.titleTexture = null;
+    }
+}
