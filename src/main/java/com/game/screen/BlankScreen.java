@@ -1,6 +1,6 @@
 package com.game.screen;
 
-import com.game.app.framework.Game;
+import com.game.app.core.Game;
 import com.game.app.scenes.BaseScreen;
 
 /**

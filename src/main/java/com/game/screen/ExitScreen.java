@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
-import com.core.app.framework.Game;
-import com.core.app.framework.ImageButton;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
 import com.game.app.scenes.BaseScreen;
 
 /**
@@ -33,9 +33,9 @@ public class ExitScreen extends BaseScreen {
 	public ExitScreen(Game game) {
 		super(game);
 		
-		panelTexture = Assets.INSTANCE.guiSprites.panel;
+		panelTexture = Assets.INSTANCE.guiSprites.layerBase;
 		
-		messageFont = Assets.INSTANCE.fonts.dialogFont;
+		messageFont = Assets.INSTANCE.fonts.smallFont;
 		
 		yesButton = new ImageButton(Assets.INSTANCE.yesOffRegion, Assets.INSTANCE.yesOnRegion, 
 				panelTexture.getRegionWidth()/2, panelTexture.getRegionHeight()/2 - 25, 70f, 70f, colors);
@@ -69,12 +69,12 @@ public class ExitScreen extends BaseScreen {
 			// From 135, 23 steps of 15 land exactly on 480, so the equality holds. The next frame
 			// moves to 495 and stops, so the overlay is set only once.
 			if(panelY == 480) {
-				game.setOverlay(7952679);
+				game.setDialog(7952679);
 			}
 		}
 		// yes button
 		yesButton.update(deltaTime);
-		if(yesButton.isClicked()){
+		if(yesButton.isPressed()){
 			Gdx.app.exit();
 		}
 		// Buttons are repositioned every frame to follow the sliding panel, so their constructor
@@ -83,7 +83,7 @@ public class ExitScreen extends BaseScreen {
 
 		// no button
 		noButton.update(deltaTime);
-		if(noButton.isClicked()){
+		if(noButton.isPressed()){
 			exiting = true;
 			noButton.reset();
 		}

@@ -2,8 +2,8 @@ package com.game.screen;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
-import com.core.app.framework.Game;
-import com.core.app.framework.ImageButton;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
 import com.game.app.screen.GameScreen;
 import com.game.app.scenes.BaseScreen;
 
@@ -35,7 +35,7 @@ public class GameOverScreen extends BaseScreen {
 	public GameOverScreen(Game game) {
 		super(game);
 		
-		assets2 = game.getGameScreen();
+		assets2 = game.getScreen();
 		
 		// True on every third play count, zero included.
 		if(game.playCount % 3 == 0){
@@ -43,17 +43,17 @@ public class GameOverScreen extends BaseScreen {
 			assets2.callbacks.show();
 		}
 		
-		background = Assets.INSTANCE.guiSprites.panel;
-		titleTexture = Assets.INSTANCE.guiSprites.gameOverTitle;
-		messageFont = Assets.INSTANCE.fonts.headingFont;
+		background = Assets.INSTANCE.guiSprites.layerBase;
+		titleTexture = Assets.INSTANCE.guiSprites.gameOver;
+		messageFont = Assets.INSTANCE.fonts.largeFont;
 		
-		level1Button = new ImageButton(Assets.INSTANCE.guiSprites.playOff, Assets.INSTANCE.guiSprites.playOn, 
+		level1Button = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, 
 				100, 100, 70f, 70f, colors);
 		
-		level2Button = new ImageButton(Assets.INSTANCE.guiSprites.menuOff, Assets.INSTANCE.guiSprites.menuOn, 
+		level2Button = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, 
 				100, 100, 70f, 70f, colors);
 		
-		level3Button = new ImageButton(Assets.INSTANCE.guiSprites.levelsOff, Assets.INSTANCE.guiSprites.levelsOn, 
+		level3Button = new ImageButton(Assets.INSTANCE.guiSprites.offLevel, Assets.INSTANCE.guiSprites.onLevel, 
 				100, 100, 70f, 70f, colors);
 		
 		colors.setToOrtho(false, 800, 480);
@@ -82,16 +82,16 @@ public class GameOverScreen extends BaseScreen {
 				switch (selectedOption) {
 				
 				case 1:
-					game.setOverlay(7952679);
+					game.setDialog(7952679);
 					game.setScreen(388031654);
 					break;
 
 				case 2:
-					game.setOverlay(-9238732);
+					game.setDialog(-9238732);
 					break;
 					
 				case 3:
-					game.setOverlay(7952679);
+					game.setDialog(7952679);
 					game.setScreen(83774392);
 					break;
 				}				
@@ -100,7 +100,7 @@ public class GameOverScreen extends BaseScreen {
 		
 		//level1 button
 		level1Button.update(deltaTime);
-		if(level1Button.isClicked()){
+		if(level1Button.isPressed()){
 			selectedOption = 1;
 			// If several buttons report a click in the same frame, the last one checked wins, so
 			// level3 takes priority.
@@ -111,7 +111,7 @@ public class GameOverScreen extends BaseScreen {
 		
 		//level2 button
 		level2Button.update(deltaTime);
-		if(level2Button.isClicked()){
+		if(level2Button.isPressed()){
 			selectedOption = 2;
 			closing = true;
 		}
@@ -119,7 +119,7 @@ public class GameOverScreen extends BaseScreen {
 		
 		//level3 button
 		level3Button.update(deltaTime);
-		if(level3Button.isClicked()){
+		if(level3Button.isPressed()){
 			selectedOption = 3;
 			closing = true;
 		}

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
-import com.core.app.framework.Game;
-import com.core.app.framework.ImageButton;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
 import com.game.app.scenes.BaseScreen;
 import com.game.app.scenes.LevelScreen;
 
@@ -52,19 +52,19 @@ public class LevelCompleteScreen extends BaseScreen {
 		game2 = game;
 		
 		//load textures
-		background = Assets.INSTANCE.guiSprites.panel;
-		panelTexture = Assets.INSTANCE.guiSprites.levelCompleteTitle;
+		background = Assets.INSTANCE.guiSprites.layerBase;
+		panelTexture = Assets.INSTANCE.guiSprites.levelCleared;
 		titleFont = Assets.INSTANCE.fonts.scoreFont;
-		messageFont = Assets.INSTANCE.fonts.messageFont;
+		messageFont = Assets.INSTANCE.fonts.largeFont;
 		
 		//menu buttons
-		firstButton = new ImageButton(Assets.INSTANCE.guiSprites.playOff, Assets.INSTANCE.guiSprites.playOn, 
+		firstButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, 
 				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
 
-		secondButton = new ImageButton(Assets.INSTANCE.guiSprites.menuOff, Assets.INSTANCE.guiSprites.menuOn, 
+		secondButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, 
 				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
 		
-		thirdButton = new ImageButton(Assets.INSTANCE.guiSprites.replayOff, Assets.INSTANCE.guiSprites.replayOn, 
+		thirdButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, 
 				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
 		
 		//star Rating
@@ -74,16 +74,16 @@ public class LevelCompleteScreen extends BaseScreen {
 			// zero total and zero collected the ratio is NaN, so no branch matches: rating stays 0
 			// and ratingTexture stays null. With zero total and some collected the ratio is
 			// infinite, which gives three.
-			ratingTexture = Assets.INSTANCE.guiSprites.oneStar;
+			ratingTexture = Assets.INSTANCE.guiSprites.levelOneStar;
 			rating = 1;
 		}
 		else if((((float)game2.getCollectedOranges()/game2.getTotalOranges()) >= 0.5f) 
 				&& (((float)game2.getCollectedOranges()/game2.getTotalOranges()) <= 0.9f)){
-			ratingTexture = Assets.INSTANCE.guiSprites.twoStars;
+			ratingTexture = Assets.INSTANCE.guiSprites.levelTwoStar;
 			rating = 2;
 		}
 		else if(((float)game2.getCollectedOranges()/game2.getTotalOranges()) > 0.9f){
-			ratingTexture = Assets.INSTANCE.guiSprites.threeStars;
+			ratingTexture = Assets.INSTANCE.guiSprites.levelThreeStar;
 			rating = 3;
 		}
 		
@@ -170,29 +170,29 @@ public class LevelCompleteScreen extends BaseScreen {
 					if(LevelScreen.levelIndex <= 12){
 						LevelScreen.difficulty = 1;
 						game2.setScreen(388031654);
-						game2.setOverlay(7952679);
+						game2.setDialog(7952679);
 					}
 					else if(LevelScreen.levelIndex > 12
 							&& LevelScreen.levelIndex <= 24){
 						LevelScreen.difficulty = 2;
 						game2.setScreen(388031654);
-						game2.setOverlay(7952679);
+						game2.setDialog(7952679);
 					}
 					else if(LevelScreen.levelIndex > 24){
 						game2.setScreen(83774392);
-						game2.setOverlay(7952679);
+						game2.setDialog(7952679);
 					}
 					break;
 
 				case 2:
-					game2.setOverlay(-9238732);
+					game2.setDialog(-9238732);
 					break;
 					
 				case 3:
 					// Cancels the increment above so the level just finished is loaded again.
 					LevelScreen.levelIndex--;
 					game2.setScreen(388031654);
-					game2.setOverlay(7952679);
+					game2.setDialog(7952679);
 					break;
 				}				
 			}
@@ -200,14 +200,14 @@ public class LevelCompleteScreen extends BaseScreen {
 		
 		//Next level
 		firstButton.update(deltaTime);
-		if(firstButton.isClicked()){
+		if(firstButton.isPressed()){
 			closing = true;
 			selectedOption = 1;
 		}
 		firstButton.setPosition(panelX + 400, panelY + 65f);
 		
 		secondButton.update(deltaTime);
-		if(secondButton.isClicked()){
+		if(secondButton.isPressed()){
 			closing = true;
 			selectedOption = 2;
 		}
@@ -215,7 +215,7 @@ public class LevelCompleteScreen extends BaseScreen {
 		
 		//Replay
 		thirdButton.update(deltaTime);
-		if(thirdButton.isClicked()){
+		if(thirdButton.isPressed()){
 			closing = true;
 			selectedOption = 3;
 		}

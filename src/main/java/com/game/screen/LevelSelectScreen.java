@@ -1,11 +1,11 @@
 package com.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
-import com.game.app.framework.Game;
-import com.game.app.framework.ImageButton;
-import com.game.app.framework.Input;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
+import com.game.app.core.Input;
 import com.game.app.scenes.BaseScreen;
 import com.game.app.scenes.LevelScreen;
 
@@ -15,11 +15,11 @@ import com.game.app.scenes.LevelScreen;
  */
 public class LevelSelectScreen extends BaseScreen {
     int levelCount;
-    private n backgroundTexture;
-    private n panelTexture;
+    private TextureRegion backgroundTexture;
+    private TextureRegion panelTexture;
     private ImageButton backButton;
     private ImageButton[][] levelButtons;
-    private n[][] levelIcons;
+    private TextureRegion[][] levelIcons;
     boolean transitioning;
     private float panelY = 480;
     int stage = 0;
@@ -33,10 +33,10 @@ public class LevelSelectScreen extends BaseScreen {
         super(game);
         // Must run before the grid is built, because the lock test below reads levelCount.
         loadProgress();
-        this.backgroundTexture = Assets.INSTANCE.guiSprites.panelBackground;
-        this.panelTexture = Assets.INSTANCE.guiSprites.levelsTitle;
+        this.backgroundTexture = Assets.INSTANCE.guiSprites.layerBase;
+        this.panelTexture = Assets.INSTANCE.guiSprites.levelSelect;
         this.levelButtons = new ImageButton[3][4];
-        this.levelIcons = new n[3][4];
+        this.levelIcons = new TextureRegion[3][4];
         for (int i = 0; i < this.levelButtons.length; i++) {
             for (int k = 0; k < this.levelButtons[0].length; k++) {
                 // levels beyond the unlocked count get the locked sprite and no star icon
@@ -45,24 +45,24 @@ public class LevelSelectScreen extends BaseScreen {
                     // Across a row, x runs 190, 330, 470, 610.
                     this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.camera);
                     if (this.levelStates[(this.levelButtons[0].length * i) + k] == 1) {
-                        this.levelIcons[i][k] = new n(Assets.INSTANCE.guiSprites.oneStar);
+                        this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.oneStarLevel);
                     }
                     if (this.levelStates[(this.levelButtons[0].length * i) + k] == 2) {
-                        this.levelIcons[i][k] = new n(Assets.INSTANCE.guiSprites.twoStars);
+                        this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.twoStarLevel);
                     }
                     if (this.levelStates[(this.levelButtons[0].length * i) + k] == 3) {
-                        this.levelIcons[i][k] = new n(Assets.INSTANCE.guiSprites.threeStars);
+                        this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.threeStarLevel);
                     }
                 } else {
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelLocked, Assets.INSTANCE.guiSprites.levelLocked, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.camera);
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.camera);
                 }
                 // The label shows the in-world number 1 to 12, even in the second world.
                 this.levelButtons[i][k].setLabel(((this.levelButtons[0].length * i) + k) + 1 + "");
             }
         }
         // Starts off-screen, and render moves it with the panel every frame.
-        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.backOff, Assets.INSTANCE.guiSprites.backOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
-        this.camera.a(false, 800.0f, 480.0f);
+        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
+        this.camera.setToOrtho(false, 800.0f, 480.0f);
     }
 
     /**
@@ -171,11 +171,11 @@ public class LevelSelectScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.a(this.camera.f);
-        this.batch.a();
-        this.batch.a(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
-        this.batch.a(this.panelTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);
-        this.batch.b();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
+        this.batch.draw(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
+        this.batch.draw(this.panelTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);
+        this.batch.end();
         this.backButton.draw(this.batch);
         for (int i = 0; i < this.levelButtons.length; i++) {
             for (int k = 0; k < this.levelButtons[0].length; k++) {
@@ -192,17 +192,17 @@ public class LevelSelectScreen extends BaseScreen {
                 this.levelButtons[i][k].draw(this.batch);
             }
         }
-        this.batch.a();
+        this.batch.begin();
         // Star icons are drawn in a second pass after the buttons so they appear on top. Each icon
         // sits 50 to the left of its button's x.
         for (int i = 0; i < this.levelIcons.length; i++) {
             for (int k = 0; k < this.levelIcons[0].length; k++) {
                 if (this.levelIcons[i][k] != null) {
-                    this.batch.a(this.levelIcons[i][k], (float) (k * 140 + 140), (this.panelY + 160.0f) - (((float) i) * 90.0f), 100.0f, 90.0f);
+                    this.batch.draw(this.levelIcons[i][k], (float) (k * 140 + 140), (this.panelY + 160.0f) - (((float) i) * 90.0f), 100.0f, 90.0f);
                 }
             }
         }
-        this.batch.b();
+        this.batch.end();
     }
 
     @Override

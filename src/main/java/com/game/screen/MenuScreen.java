@@ -1,10 +1,10 @@
 package com.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
-import com.game.app.framework.Game;
-import com.game.app.framework.ImageButton;
-import com.game.app.framework.Input;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
+import com.game.app.core.Input;
 import com.game.app.scenes.BaseScreen;
 
 /**
@@ -19,22 +19,22 @@ public class MenuScreen extends BaseScreen {
     private ImageButton firstOptionButton;
     private ImageButton secondOptionButton;
     private ImageButton thirdOptionButton;
-    private n backgroundTexture;
-    private n titleTexture;
+    private TextureRegion backgroundTexture;
+    private TextureRegion titleTexture;
 
     public MenuScreen(Game game) {
         super(game);
         this.panelX = 200.0f;
         this.panelY = 480.0f;
         this.selected = 0;
-        this.backgroundTexture = Assets.INSTANCE.guiSprites.panelBackground;
-        this.titleTexture = Assets.INSTANCE.guiSprites.menuTitle;
+        this.backgroundTexture = Assets.INSTANCE.guiSprites.layerBase;
+        this.titleTexture = Assets.INSTANCE.guiSprites.pause;
         // All three buttons start at the same spot, and render moves them onto the panel every
         // frame.
-        this.firstOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.firstOptionOff, Assets.INSTANCE.guiSprites.firstOptionOn, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.secondOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.secondOptionOff, Assets.INSTANCE.guiSprites.secondOptionOn, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.thirdOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.thirdOptionOff, Assets.INSTANCE.guiSprites.thirdOptionOn, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.camera.a(false, 800.0f, 480.0f);
+        this.firstOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.secondOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.thirdOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.camera.setToOrtho(false, 800.0f, 480.0f);
     }
 
     public void update() {
@@ -101,11 +101,11 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.a(this.camera.f);
-        this.batch.a();
-        this.batch.a(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
-        this.batch.a(this.titleTexture, this.panelX + 55.0f, this.panelY + 122.0f, 300.0f, 90.0f);
-        this.batch.b();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
+        this.batch.draw(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
+        this.batch.draw(this.titleTexture, this.panelX + 55.0f, this.panelY + 122.0f, 300.0f, 90.0f);
+        this.batch.end();
         this.firstOptionButton.draw(this.batch);
         this.thirdOptionButton.draw(this.batch);
         this.secondOptionButton.draw(this.batch);

@@ -1,10 +1,10 @@
 package com.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
-import com.game.app.framework.Game;
-import com.game.app.framework.ImageButton;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
 import com.game.app.scenes.BaseScreen;
 
 /**
@@ -18,17 +18,17 @@ public class RateScreen extends BaseScreen {
     private float panelY = 480.0f;
     private ImageButton yesButton;
     private ImageButton noButton;
-    private n backgroundTexture;
-    com.badlogic.gdx.graphics.g2d.c font;
+    private TextureRegion backgroundTexture;
+    com.badlogic.gdx.graphics.g2d.BitmapFont font;
 
     public RateScreen(Game game) {
         super(game);
         this.rated = false;
-        this.backgroundTexture = Assets.INSTANCE.guiSprites.panelBackground;
-        this.font = Assets.INSTANCE.fonts.defaultFont;
-        this.yesButton = new ImageButton(Assets.INSTANCE.yesOffRegion, Assets.INSTANCE.yesOnRegion, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.noButton = new ImageButton(Assets.INSTANCE.noOffRegion, Assets.INSTANCE.noOnRegion, this.backgroundTexture.q() / 2, (this.backgroundTexture.r() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.camera.a(false, 800.0f, 480.0f);
+        this.backgroundTexture = Assets.INSTANCE.guiSprites.layerBase;
+        this.font = Assets.INSTANCE.fonts.smallFont;
+        this.yesButton = new ImageButton(Assets.INSTANCE.yesOffRegion, Assets.INSTANCE.yesOnRegion, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.noButton = new ImageButton(Assets.INSTANCE.noOffRegion, Assets.INSTANCE.noOnRegion, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
+        this.camera.setToOrtho(false, 800.0f, 480.0f);
     }
 
     public void update() {
@@ -49,7 +49,7 @@ public class RateScreen extends BaseScreen {
             if (this.panelY == 480.0f) {
                 this.game.setDialog(7952679);
                 if (this.rated) {
-                    this.app.platform.rateApp();
+                    this.assets.callbacks.rateApp();
                 }
             }
         }
@@ -74,15 +74,15 @@ public class RateScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.a(this.camera.f);
-        this.batch.a();
-        this.batch.a(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
+        this.batch.draw(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
         // The font is shared through Assets, so its colour is set back to white after the prompt
         // is drawn.
-        this.font.a(0.7f, 0.2f, 0.2f, 1.0f);
-        this.font.a(this.batch, "please rate this game", this.panelX + 80.0f, this.panelY + 150.0f);
-        this.font.a(1.0f, 1.0f, 1.0f, 1.0f);
-        this.batch.b();
+        this.font.setColor(0.7f, 0.2f, 0.2f, 1.0f);
+        this.font.draw(this.batch, "please rate this game", this.panelX + 80.0f, this.panelY + 150.0f);
+        this.font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        this.batch.end();
         this.yesButton.draw(this.batch);
         this.noButton.draw(this.batch);
     }

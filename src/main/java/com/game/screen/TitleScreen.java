@@ -1,12 +1,12 @@
 package com.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector3;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
-import com.game.app.framework.Game;
-import com.game.app.framework.ImageButton;
-import com.game.app.framework.Input;
+import com.game.app.core.Game;
+import com.game.app.core.ImageButton;
+import com.game.app.core.Input;
 import com.game.app.scenes.BaseScreen;
 import com.game.app.scenes.LevelScreen;
 
@@ -19,27 +19,27 @@ public class TitleScreen extends BaseScreen {
     boolean transitioning;
     int selected;
     private float panelY;
-    private n backgroundTexture;
-    private n logoTexture;
-    private n hintTexture;
+    private TextureRegion backgroundTexture;
+    private TextureRegion logoTexture;
+    private TextureRegion hintTexture;
     private ImageButton leftButton;
     private ImageButton rightButton;
     private ImageButton backButton;
-    m scratchVector;
+    Vector3 scratchVector;
 
     public TitleScreen(Game game) {
         super(game);
         this.panelY = 480.0f;
         this.selected = 0;
         loadProgress();
-        this.scratchVector = new m();
-        this.backgroundTexture = Assets.INSTANCE.guiSprites.panelBackground;
+        this.scratchVector = new Vector3();
+        this.backgroundTexture = Assets.INSTANCE.guiSprites.layerBase;
         this.logoTexture = Assets.INSTANCE.worldSelectRegion;
         this.hintTexture = Assets.INSTANCE.bigLockRegion;
         this.leftButton = new ImageButton(Assets.INSTANCE.world1OffRegion, Assets.INSTANCE.world1OnRegion, -100.0f, -100.0f, 200.0f, 200.0f, this.camera);
         this.rightButton = new ImageButton(Assets.INSTANCE.world2OffRegion, Assets.INSTANCE.world2OnRegion, 100.0f, -100.0f, 200.0f, 200.0f, this.camera);
-        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.backOff, Assets.INSTANCE.guiSprites.backOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
-        this.camera.a(false, 800.0f, 480.0f);
+        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
+        this.camera.setToOrtho(false, 800.0f, 480.0f);
     }
 
     public void loadProgress()
@@ -119,21 +119,21 @@ public class TitleScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.a(this.camera.f);
-        this.batch.a();
-        this.batch.a(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
-        this.batch.a(this.logoTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);
-        this.batch.b();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.begin();
+        this.batch.draw(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
+        this.batch.draw(this.logoTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);
+        this.batch.end();
         this.backButton.draw(this.batch);
         this.leftButton.draw(this.batch);
         this.rightButton.draw(this.batch);
-        this.batch.a();
+        this.batch.begin();
         // The lock image is drawn under the same rule as the right button: levelCount of 12 or
         // less.
         if (this.levelCount <= 12) {
-            this.batch.a(this.hintTexture, 450.0f, this.panelY + 40.0f, 200.0f, 200.0f);
+            this.batch.draw(this.hintTexture, 450.0f, this.panelY + 40.0f, 200.0f, 200.0f);
         }
-        this.batch.b();
+        this.batch.end();
     }
 
     @Override

@@ -86,10 +86,10 @@ public class Assets implements AssetErrorListener, Disposable {
 	public void initHandles(){
 		
 		// get the atlas files from the AssetManager
-		TextureAtlas itemsAtlas = manager.a("images/items.pack");
+		TextureAtlas itemsAtlas = manager.get("images/items.pack");
 		// Both atlases must already be in the manager set by queueGameAssets. GameScreen calls
 		// this only after its manager check passes.
-		TextureAtlas guiAtlas = manager.a("images/gui.pack");
+		TextureAtlas guiAtlas = manager.get("images/gui.pack");
 		
 		// separate out all the regions from each atlas
 		animations = new AnimationAssets(itemsAtlas);
@@ -110,18 +110,18 @@ public class Assets implements AssetErrorListener, Disposable {
 		this.manager.setErrorListener(this);
 
 		// add game images
-		this.manager.b("images/gui.pack", TextureAtlas.class);
+		this.manager.load("images/gui.pack", TextureAtlas.class);
 		// These paths must match the ones read back in initHandles exactly.
-		this.manager.b("images/items.pack", TextureAtlas.class);
+		this.manager.load("images/items.pack", TextureAtlas.class);
 
 		// add all the sound effects and the music
-		this.manager.b("sounds/jump.mp3", Sound.class);
+		this.manager.load("sounds/jump.mp3", Sound.class);
 		// Each path here must match the one fetched in SoundAssets or MusicAssets.
-		this.manager.b("sounds/win.mp3", Sound.class);
-		this.manager.b("sounds/gameover.mp3", Sound.class);
-		this.manager.b("sounds/click.mp3", Sound.class);
-		this.manager.b("sounds/coin.mp3", Sound.class);
-		this.manager.b("music/music.mp3", Music.class);
+		this.manager.load("sounds/win.mp3", Sound.class);
+		this.manager.load("sounds/gameover.mp3", Sound.class);
+		this.manager.load("sounds/click.mp3", Sound.class);
+		this.manager.load("sounds/coin.mp3", Sound.class);
+		this.manager.load("music/music.mp3", Music.class);
 	}
 
 	// load the start screen atlas and its regions
@@ -130,29 +130,29 @@ public class Assets implements AssetErrorListener, Disposable {
 		// one.
 		manager = new AssetManager();
 		startScreenPack = new TextureAtlas();
-		manager.b("images/startscreen.pack", TextureAtlas.class);
-		manager.b();
-		startScreenPack = manager.a("images/startscreen.pack");
+		manager.load("images/startscreen.pack", TextureAtlas.class);
+		manager.finishLoading();
+		startScreenPack = manager.get("images/startscreen.pack");
 
 		// Every region name below must exist in startscreen.pack.
-		titleRegion = startScreenPack.a("title");
-		musicOnRegion = startScreenPack.a("musicon");
-		musicOffRegion = startScreenPack.a("musicoff");
-		soundOffRegion = startScreenPack.a("soundoff");
-		soundOnRegion = startScreenPack.a("soundon");
-		playOffRegion = startScreenPack.a("playoff");
-		playOnRegion = startScreenPack.a("playon");
-		stopRegion = startScreenPack.a("stop");
-		yesOnRegion = startScreenPack.a("yeson");
-		yesOffRegion = startScreenPack.a("yesoff");
-		noOnRegion = startScreenPack.a("noon");
-		noOffRegion = startScreenPack.a("nooff");
-		world1OffRegion = startScreenPack.a("world1off");
-		world1OnRegion = startScreenPack.a("world1on");
-		world2OffRegion = startScreenPack.a("world2off");
-		world2OnRegion = startScreenPack.a("world2on");
-		bigLockRegion = startScreenPack.a("biglock");
-		worldSelectRegion = startScreenPack.a("worldselect");
+		titleRegion = startScreenPack.findRegion("title");
+		musicOnRegion = startScreenPack.findRegion("musicon");
+		musicOffRegion = startScreenPack.findRegion("musicoff");
+		soundOffRegion = startScreenPack.findRegion("soundoff");
+		soundOnRegion = startScreenPack.findRegion("soundon");
+		playOffRegion = startScreenPack.findRegion("playoff");
+		playOnRegion = startScreenPack.findRegion("playon");
+		stopRegion = startScreenPack.findRegion("stop");
+		yesOnRegion = startScreenPack.findRegion("yeson");
+		yesOffRegion = startScreenPack.findRegion("yesoff");
+		noOnRegion = startScreenPack.findRegion("noon");
+		noOffRegion = startScreenPack.findRegion("nooff");
+		world1OffRegion = startScreenPack.findRegion("world1off");
+		world1OnRegion = startScreenPack.findRegion("world1on");
+		world2OffRegion = startScreenPack.findRegion("world2off");
+		world2OnRegion = startScreenPack.findRegion("world2on");
+		bigLockRegion = startScreenPack.findRegion("biglock");
+		worldSelectRegion = startScreenPack.findRegion("worldselect");
 	}
 
 	/**
@@ -167,34 +167,34 @@ public class Assets implements AssetErrorListener, Disposable {
 		public final AtlasRegion levelOneStar, levelTwoStar, levelThreeStar;
 	
 		public GuiAssets(TextureAtlas atlas) {
-			layerBase = atlas.a("layerbase");
-			levelSelect = atlas.a("levelselect");
-			offLevel = atlas.a("offlevel");
-			onLevel = atlas.a("onlevel");
-			lockOffLevel = atlas.a("lockofflevel");
-			oneStarLevel = atlas.a("onestarlevel");
-			twoStarLevel = atlas.a("twostarlevel");
-			threeStarLevel = atlas.a("threestarlevel");
-			pause = atlas.a("pause");
-			levelCleared = atlas.a("levelcleared");
-			pauseButtonOff = atlas.a("pausebuttonoff");
-			pauseButtonOn = atlas.a("pausebuttonon");
-			gameOver = atlas.a("gameover");
+			layerBase = atlas.findRegion("layerbase");
+			levelSelect = atlas.findRegion("levelselect");
+			offLevel = atlas.findRegion("offlevel");
+			onLevel = atlas.findRegion("onlevel");
+			lockOffLevel = atlas.findRegion("lockofflevel");
+			oneStarLevel = atlas.findRegion("onestarlevel");
+			twoStarLevel = atlas.findRegion("twostarlevel");
+			threeStarLevel = atlas.findRegion("threestarlevel");
+			pause = atlas.findRegion("pause");
+			levelCleared = atlas.findRegion("levelcleared");
+			pauseButtonOff = atlas.findRegion("pausebuttonoff");
+			pauseButtonOn = atlas.findRegion("pausebuttonon");
+			gameOver = atlas.findRegion("gameover");
 			
-			closeButtonOff = atlas.a("closebtnoff");
-			closeButtonOn = atlas.a("closebtnon");
-			levelOff = atlas.a("leveloff");
-			levelOn = atlas.a("levelon");
-			resumeOff = atlas.a("resumeoff");
-			restartOff = atlas.a("restartoff");
-			mainMenuOff = atlas.a("mainmenuoff");
-			resumeOn = atlas.a("resumeon");
-			restartOn = atlas.a("restarton");
-			mainMenuOn = atlas.a("mainmenuon");
+			closeButtonOff = atlas.findRegion("closebtnoff");
+			closeButtonOn = atlas.findRegion("closebtnon");
+			levelOff = atlas.findRegion("leveloff");
+			levelOn = atlas.findRegion("levelon");
+			resumeOff = atlas.findRegion("resumeoff");
+			restartOff = atlas.findRegion("restartoff");
+			mainMenuOff = atlas.findRegion("mainmenuoff");
+			resumeOn = atlas.findRegion("resumeon");
+			restartOn = atlas.findRegion("restarton");
+			mainMenuOn = atlas.findRegion("mainmenuon");
 		
-			levelOneStar = atlas.a("levelonestar");
-			levelTwoStar = atlas.a("leveltwostar");
-			levelThreeStar = atlas.a("levelthreestar");
+			levelOneStar = atlas.findRegion("levelonestar");
+			levelTwoStar = atlas.findRegion("leveltwostar");
+			levelThreeStar = atlas.findRegion("levelthreestar");
 		}
 	} // end GuiAssets
 
@@ -203,29 +203,29 @@ public class Assets implements AssetErrorListener, Disposable {
 	 * read font.fnt. Each is still a separate object.
 	 */
 	public class FontAssets {
-		public final BitmapFont levelFont = new BitmapFont(Gdx.e.b("images/bitmap.fnt"), false);
-		public final BitmapFont scoreFont = new BitmapFont(Gdx.e.b("images/bitmap.fnt"), false);
+		public final BitmapFont levelFont = new BitmapFont(Gdx.files.internal("images/bitmap.fnt"), false);
+		public final BitmapFont scoreFont = new BitmapFont(Gdx.files.internal("images/bitmap.fnt"), false);
 
-		public final BitmapFont bitmapFont = new BitmapFont(Gdx.e.b("images/bitmap.fnt"), false);
-		public final BitmapFont largeFont = new BitmapFont(Gdx.e.b("images/font.fnt"), false);
-		public final BitmapFont smallFont = new BitmapFont(Gdx.e.b("images/font.fnt"), false);
+		public final BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("images/bitmap.fnt"), false);
+		public final BitmapFont largeFont = new BitmapFont(Gdx.files.internal("images/font.fnt"), false);
+		public final BitmapFont smallFont = new BitmapFont(Gdx.files.internal("images/font.fnt"), false);
 
 		public FontAssets() {
 			// Each use gets its own font object, so settings applied to one do not carry over to
 			// another built from the same file.
-			largeFont.e().a(1f);
-			smallFont.e().a(0.5f);
-			bitmapFont.e().a(0.5f, 0.5f);
+			largeFont.getData().setScale(1f);
+			smallFont.getData().setScale(0.5f);
+			bitmapFont.getData().setScale(0.5f, 0.5f);
 
-			levelFont.e().a(1f);
-			scoreFont.e().a(1.2f);
+			levelFont.getData().setScale(1f);
+			scoreFont.getData().setScale(1.2f);
 
-			largeFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			smallFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			bitmapFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			largeFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			smallFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			bitmapFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
-			levelFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			scoreFont.a().j().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			levelFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			scoreFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 	}
 
@@ -256,25 +256,25 @@ public class Assets implements AssetErrorListener, Disposable {
 		
 		public AnimationAssets(TextureAtlas atlas) {
 			// first load the individual frames of the sprite
-			runFrames[0] = atlas.a("run1");
-			runFrames[1] = atlas.a("run2");
-			runFrames[2] = atlas.a("run3");
+			runFrames[0] = atlas.findRegion("run1");
+			runFrames[1] = atlas.findRegion("run2");
+			runFrames[2] = atlas.findRegion("run3");
 
 			// The idle animation reuses run2 as its first frame and alternates it with idle.
-			idleFrames[0] = atlas.a("run2");
-			idleFrames[1] = atlas.a("idle");
+			idleFrames[0] = atlas.findRegion("run2");
+			idleFrames[1] = atlas.findRegion("idle");
 
-			jumpFrames[0] = atlas.a("jump");
-			deadFrames[0] = atlas.a("dead");
-			deadFlyFrames[0] = atlas.a("deadfly1");
+			jumpFrames[0] = atlas.findRegion("jump");
+			deadFrames[0] = atlas.findRegion("dead");
+			deadFlyFrames[0] = atlas.findRegion("deadfly1");
 
-			orangeFrames[0] = atlas.a("orange");
-			fireFrames[0] = atlas.a("fire1");
-			fireFrames[1] = atlas.a("fire2");
-			fireFrames[2] = atlas.a("fire3");
-			fireFrames[3] = atlas.a("fire4");
-			fireFrames[4] = atlas.a("fire5");
-			fireFrames[5] = atlas.a("fire6");
+			orangeFrames[0] = atlas.findRegion("orange");
+			fireFrames[0] = atlas.findRegion("fire1");
+			fireFrames[1] = atlas.findRegion("fire2");
+			fireFrames[2] = atlas.findRegion("fire3");
+			fireFrames[3] = atlas.findRegion("fire4");
+			fireFrames[4] = atlas.findRegion("fire5");
+			fireFrames[5] = atlas.findRegion("fire6");
 
 			// now combine the above sets of frames into animations
 			runAnimation = new Animation(0.2f, runFrames);
@@ -302,11 +302,11 @@ public class Assets implements AssetErrorListener, Disposable {
 		public final Sound jumpSound, winSound, gameOverSound, clickSound, coinSound;
 	
 		public SoundAssets(AssetManager manager) {
-			jumpSound = manager.a("sounds/jump.mp3", Sound.class);
-			winSound = manager.a("sounds/win.mp3", Sound.class);
-			gameOverSound = manager.a("sounds/gameover.mp3", Sound.class);
-			clickSound = manager.a("sounds/click.mp3", Sound.class);
-			coinSound = manager.a("sounds/coin.mp3", Sound.class);
+			jumpSound = manager.get("sounds/jump.mp3", Sound.class);
+			winSound = manager.get("sounds/win.mp3", Sound.class);
+			gameOverSound = manager.get("sounds/gameover.mp3", Sound.class);
+			clickSound = manager.get("sounds/click.mp3", Sound.class);
+			coinSound = manager.get("sounds/coin.mp3", Sound.class);
 		
 		}
 	}
@@ -322,7 +322,7 @@ public class Assets implements AssetErrorListener, Disposable {
 		public MusicAssets(AssetManager manager) {
 			// The track is fetched, not queued, so the manager passed in must already hold
 			// music/music.mp3.
-			track = manager.a("music/music.mp3", Music.class);
+			track = manager.get("music/music.mp3", Music.class);
 		}
 	}
 
@@ -377,15 +377,15 @@ public class Assets implements AssetErrorListener, Disposable {
 		worldOnePack = new TextureAtlas();
 
 		// load the atlas
-		manager.b("images/worldone.pack", TextureAtlas.class);
-		manager.b();
+		manager.load("images/worldone.pack", TextureAtlas.class);
+		manager.finishLoading();
 		// Only one world atlas is held at a time: the World2 atlas is disposed before this one
 		// loads. The sky and forest regions must exist in worldone.pack.
-		worldOnePack = manager.a("images/worldone.pack");
+		worldOnePack = manager.get("images/worldone.pack");
 
 		// initialise the sprites using the image atlas
-		skyRegion = worldOnePack.a("sky");
-		forestRegion =  worldOnePack.a("forest");
+		skyRegion = worldOnePack.findRegion("sky");
+		forestRegion =  worldOnePack.findRegion("forest");
 
 	}
 
@@ -400,15 +400,15 @@ public class Assets implements AssetErrorListener, Disposable {
 		worldTwoPack = new TextureAtlas();
 
 		// load the atlas
-		manager.b("images/worldtwo.pack", TextureAtlas.class);
-		manager.b();
+		manager.load("images/worldtwo.pack", TextureAtlas.class);
+		manager.finishLoading();
 		// The World1 atlas is disposed before this one loads. The world2sky and world2hill regions
 		// must exist in worldtwo.pack.
-		worldTwoPack = manager.a("images/worldtwo.pack");
+		worldTwoPack = manager.get("images/worldtwo.pack");
 
 		// initialise the sprites using the image atlas
-		world2SkyRegion = worldTwoPack.a("world2sky");
-		world2HillRegion = worldTwoPack.a("world2hill");
+		world2SkyRegion = worldTwoPack.findRegion("world2sky");
+		world2HillRegion = worldTwoPack.findRegion("world2hill");
 
 	}
 

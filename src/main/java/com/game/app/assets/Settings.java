@@ -62,47 +62,47 @@ public class Settings {
 
 	private Settings() {
 		// The store name is fixed. Changing it would leave earlier saved values unread.
-		prefs = Gdx.a.a("sheeprun.prefs");
+		prefs = Gdx.app.getPreferences("sheeprun.prefs");
 	}
 
 	public void load() {
 
-		soundOn = prefs.b("sound", true);
-		musicOn = prefs.b("music", true);
-		rated = prefs.b("rated", false);
-		soundVolume =  MathUtils.a(prefs.b("volSound", .5f), 0, 1f);
-		musicVolume = MathUtils.a(prefs.b("volMusic", .5f), 0, 1f);
-		noTime = prefs.b("notime", 0);
+		soundOn = prefs.getBoolean("sound", true);
+		musicOn = prefs.getBoolean("music", true);
+		rated = prefs.getBoolean("rated", false);
+		soundVolume =  MathUtils.clamp(prefs.getFloat("volSound", .5f), 0, 1f);
+		musicVolume = MathUtils.clamp(prefs.getFloat("volMusic", .5f), 0, 1f);
+		noTime = prefs.getInteger("notime", 0);
 		
-		maxLevel = prefs.b("maxlevel", 1);
+		maxLevel = prefs.getInteger("maxlevel", 1);
 	
 		// Each level uses the key w<world>level<n>. For example, world 2 level 7 is read from
 		// w2level7.
-		world1Level1Stars = prefs.b("w1level1", 0);
-		world1Level2Stars = prefs.b("w1level2", 0);
-		world1Level3Stars = prefs.b("w1level3", 0);
-		world1Level4Stars = prefs.b("w1level4", 0);
-		world1Level5Stars = prefs.b("w1level5", 0);
-		world1Level6Stars = prefs.b("w1level6", 0);
-		world1Level7Stars = prefs.b("w1level7", 0);
-		world1Level8Stars = prefs.b("w1level8", 0);
-		world1Level9Stars = prefs.b("w1level9", 0);
-		world1Level10Stars = prefs.b("w1level10", 0);
-		world1Level11Stars = prefs.b("w1level11", 0);
-		world1Level12Stars = prefs.b("w1level12", 0);
+		world1Level1Stars = prefs.getInteger("w1level1", 0);
+		world1Level2Stars = prefs.getInteger("w1level2", 0);
+		world1Level3Stars = prefs.getInteger("w1level3", 0);
+		world1Level4Stars = prefs.getInteger("w1level4", 0);
+		world1Level5Stars = prefs.getInteger("w1level5", 0);
+		world1Level6Stars = prefs.getInteger("w1level6", 0);
+		world1Level7Stars = prefs.getInteger("w1level7", 0);
+		world1Level8Stars = prefs.getInteger("w1level8", 0);
+		world1Level9Stars = prefs.getInteger("w1level9", 0);
+		world1Level10Stars = prefs.getInteger("w1level10", 0);
+		world1Level11Stars = prefs.getInteger("w1level11", 0);
+		world1Level12Stars = prefs.getInteger("w1level12", 0);
 		
-		world2Level1Stars = prefs.b("w2level1", 0);
-		world2Level2Stars = prefs.b("w2level2", 0);
-		world2Level3Stars = prefs.b("w2level3", 0);
-		world2Level4Stars = prefs.b("w2level4", 0);
-		world2Level5Stars = prefs.b("w2level5", 0);
-		world2Level6Stars = prefs.b("w2level6", 0);
-		world2Level7Stars = prefs.b("w2level7", 0);
-		world2Level8Stars = prefs.b("w2level8", 0);
-		world2Level9Stars = prefs.b("w2level9", 0);
-		world2Level10Stars = prefs.b("w2level10", 0);
-		world2Level11Stars = prefs.b("w2level11", 0);
-		world2Level12Stars = prefs.b("w2level12", 0);
+		world2Level1Stars = prefs.getInteger("w2level1", 0);
+		world2Level2Stars = prefs.getInteger("w2level2", 0);
+		world2Level3Stars = prefs.getInteger("w2level3", 0);
+		world2Level4Stars = prefs.getInteger("w2level4", 0);
+		world2Level5Stars = prefs.getInteger("w2level5", 0);
+		world2Level6Stars = prefs.getInteger("w2level6", 0);
+		world2Level7Stars = prefs.getInteger("w2level7", 0);
+		world2Level8Stars = prefs.getInteger("w2level8", 0);
+		world2Level9Stars = prefs.getInteger("w2level9", 0);
+		world2Level10Stars = prefs.getInteger("w2level10", 0);
+		world2Level11Stars = prefs.getInteger("w2level11", 0);
+		world2Level12Stars = prefs.getInteger("w2level12", 0);
 
 	}
 
@@ -112,43 +112,43 @@ public class Settings {
 	 */
 	public void save() {
 
-		prefs.a("sound", soundOn);
-		prefs.a("music", musicOn);
-		prefs.a("volSound", soundVolume);
-		prefs.a("volMusic", musicVolume);
-		prefs.a("maxlevel", maxLevel);
-		prefs.a("notime", noTime);
+		prefs.putBoolean("sound", soundOn);
+		prefs.putBoolean("music", musicOn);
+		prefs.putFloat("volSound", soundVolume);
+		prefs.putFloat("volMusic", musicVolume);
+		prefs.putInteger("maxlevel", maxLevel);
+		prefs.putInteger("notime", noTime);
 		
-		prefs.a("w1level1", world1Level1Stars);
-		prefs.a("w1level2", world1Level2Stars);
-		prefs.a("w1level3", world1Level3Stars);
-		prefs.a("w1level4", world1Level4Stars);
-		prefs.a("w1level5", world1Level5Stars);
-		prefs.a("w1level6", world1Level6Stars);
-		prefs.a("w1level7", world1Level7Stars);
-		prefs.a("w1level8", world1Level8Stars);
-		prefs.a("w1level9", world1Level9Stars);
-		prefs.a("w1level10", world1Level10Stars);
-		prefs.a("w1level11", world1Level11Stars);
-		prefs.a("w1level12", world1Level12Stars);
+		prefs.putInteger("w1level1", world1Level1Stars);
+		prefs.putInteger("w1level2", world1Level2Stars);
+		prefs.putInteger("w1level3", world1Level3Stars);
+		prefs.putInteger("w1level4", world1Level4Stars);
+		prefs.putInteger("w1level5", world1Level5Stars);
+		prefs.putInteger("w1level6", world1Level6Stars);
+		prefs.putInteger("w1level7", world1Level7Stars);
+		prefs.putInteger("w1level8", world1Level8Stars);
+		prefs.putInteger("w1level9", world1Level9Stars);
+		prefs.putInteger("w1level10", world1Level10Stars);
+		prefs.putInteger("w1level11", world1Level11Stars);
+		prefs.putInteger("w1level12", world1Level12Stars);
 		
-		prefs.a("w2level1", world2Level1Stars);
-		prefs.a("w2level2", world2Level2Stars);
-		prefs.a("w2level3", world2Level3Stars);
-		prefs.a("w2level4", world2Level4Stars);
-		prefs.a("w2level5", world2Level5Stars);
-		prefs.a("w2level6", world2Level6Stars);
-		prefs.a("w2level7", world2Level7Stars);
-		prefs.a("w2level8", world2Level8Stars);
-		prefs.a("w2level9", world2Level9Stars);
-		prefs.a("w2level10", world2Level10Stars);
-		prefs.a("w2level11", world2Level11Stars);
-		prefs.a("w2level12", world2Level12Stars);
-		prefs.a("rated", rated);
+		prefs.putInteger("w2level1", world2Level1Stars);
+		prefs.putInteger("w2level2", world2Level2Stars);
+		prefs.putInteger("w2level3", world2Level3Stars);
+		prefs.putInteger("w2level4", world2Level4Stars);
+		prefs.putInteger("w2level5", world2Level5Stars);
+		prefs.putInteger("w2level6", world2Level6Stars);
+		prefs.putInteger("w2level7", world2Level7Stars);
+		prefs.putInteger("w2level8", world2Level8Stars);
+		prefs.putInteger("w2level9", world2Level9Stars);
+		prefs.putInteger("w2level10", world2Level10Stars);
+		prefs.putInteger("w2level11", world2Level11Stars);
+		prefs.putInteger("w2level12", world2Level12Stars);
+		prefs.putBoolean("rated", rated);
 	
 		
 		
-		prefs.a();
+		prefs.flush();
 
 	}
 }

@@ -21,7 +21,7 @@ public class SoundPlayer {
 	public void stopMusic() {
 
 		if (music != null) {
-			music.d();
+			music.stop();
 		}
 	}
 
@@ -38,10 +38,10 @@ public class SoundPlayer {
 		// play the music only when the user wants it
 		if (Settings.INSTANCE.musicOn) {
 			track.setLooping(true);
-			track.a(Settings.INSTANCE.musicVolume);
+			track.setVolume(Settings.INSTANCE.musicVolume);
 			// make sure the music isn't already playing
-			if (!track.e()) {
-				track.a();
+			if (!track.isPlaying()) {
+				track.play();
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public class SoundPlayer {
 		if (Settings.INSTANCE.soundOn) {
 			// The volume passed on is the preference times the per-call factor. For example,
 			// soundVolume 0.5 and volume 0.8 give 0.4.
-			sound.a(Settings.INSTANCE.soundVolume * volume, pitch, pan);
+			sound.play(Settings.INSTANCE.soundVolume * volume, pitch, pan);
 		}
 	}
 
@@ -80,13 +80,13 @@ public class SoundPlayer {
 		// Does nothing until playMusic has stored a track.
 		if (music != null) {
 			// set the volume as it may have changed
-			music.a(Settings.INSTANCE.musicVolume);
+			music.setVolume(Settings.INSTANCE.musicVolume);
 			if (Settings.INSTANCE.musicOn) {
-				if (!music.e()) {
-					music.a();
+				if (!music.isPlaying()) {
+					music.play();
 				}
 			} else {
-				music.b();
+				music.pause();
 			}// end if-music
 
 		}// end if-null

@@ -3,15 +3,15 @@ package com.game.app.scenes;
 import com.game.app.core.Game;
 import com.game.app.core.GameCamera;
 import com.game.app.screen.GameScreen;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public abstract class BaseScreen {
     protected Game game;
     protected GameScreen assets;
-    protected l batch;
+    protected SpriteBatch batch;
     protected GameCamera camera;
-    protected j colors;
+    protected OrthographicCamera colors;
 
     protected BaseScreen(Game game) {
         this.game = game;

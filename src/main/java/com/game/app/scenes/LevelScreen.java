@@ -37,7 +37,7 @@ public class LevelScreen extends BaseScreen {
     public World world;
     private ContactHandler contactHandler;
     private TiledMap tiledMap;
-    private com.badlogic.gdx.d.b.b.b mapRenderer;
+    private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer mapRenderer;
     public static int levelIndex;
     public static int difficulty;
     private Backdrop backgrounds[];
@@ -63,7 +63,7 @@ public class LevelScreen extends BaseScreen {
     int scoreY;
     int scoreTimer = 0;
     float scoreScale = 1;
-    com.badlogic.gdx.graphics.g2d.c scoreFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont scoreFont;
     boolean scorePending;
     Rectangle collectorRect;
     Vector3 touchVector;
@@ -71,14 +71,14 @@ public class LevelScreen extends BaseScreen {
     public LevelScreen(Game game) {
         super(game);
         touchVector = new Vector3();
-        scoreFont = Assets.INSTANCE.fonts.score;
+        scoreFont = Assets.INSTANCE.fonts.scoreFont;
         // Gravity of -20 is in meters; pixel values in this class are divided by 100 for the
         // world.
         world = new World(new Vector2(0, -20), true);
         contactHandler = new ContactHandler();
-        world.a(contactHandler);
+        world.setContactListener(contactHandler);
         debugRenderer = new Box2DDebugRenderer();
-        pauseButton = new ImageButton(Assets.INSTANCE.guiSprites.pauseOffRegion, Assets.INSTANCE.guiSprites.pauseOnRegion, 770, 450, 50, 50, colors);
+        pauseButton = new ImageButton(Assets.INSTANCE.guiSprites.pauseButtonOff, Assets.INSTANCE.guiSprites.pauseButtonOn, 770, 450, 50, 50, colors);
 
         // Order matters: loadLevel sets mapColumns, mapRows and tileSize for the bounds below, and
         // loadCoins must run before setCoinCount.
@@ -88,7 +88,7 @@ public class LevelScreen extends BaseScreen {
         // 960.
         camera.setBounds(0, mapColumns * tileSize, 0, mapRows * 2 * tileSize);
         loadCoins();
-        game.setCoinCount(coins.b);
+        game.setCoinCount(coins.size);
         createSpikes();
 
         // Only difficulty 1 and 2 fill the backdrops; for any other value both entries stay null,
@@ -105,143 +105,143 @@ public class LevelScreen extends BaseScreen {
 
         hud = new Hud(game);
 
-        SoundPlayer.INSTANCE.playMusic(Assets.INSTANCE.music.theme);
+        SoundPlayer.INSTANCE.playMusic(Assets.INSTANCE.music.track);
         debugCamera = new GameCamera();
-        debugCamera.setViewport(false, 8, 4.8f);
+        debugCamera.setToOrtho(false, 8, 4.8f);
         // Same bounds in meters, without the doubled height: 100 columns of 32 px give 32.
         debugCamera.setBounds(0, mapColumns * tileSize / 100.0f, 0, mapRows * tileSize / 100.0f);
     }
 
     // one static edge body per filled tile; positions are converted from pixels to meters (1/100)
     private void createGround(TiledMapTileLayer groundLayer, short cat) {
-        float tileSize = groundLayer.h();
+        float tileSize = groundLayer.getTileWidth();
         BodyDef def = new BodyDef();
-        def.a_3 = BodyDef.BodyType.StaticBody;
+        def.type = BodyDef.BodyType.StaticBody;
 
         ChainShape ground = new ChainShape();
         // One segment along the top edge of a tile, centered on the body: 32 px tiles give -0.16
         // to 0.16 at height 0.16.
-        ground.a(new Vector2[]{
+        ground.createChain(new Vector2[]{
                 new Vector2(-tileSize / 2.0f / 100, tileSize / 2.0f / 100),
                 new Vector2(tileSize / 2.0f / 100, tileSize / 2.0f / 100),
         });
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.b = 0;
-        fixtureDef.a = ground;
-        fixtureDef.f.a = 0x0004;
+        fixtureDef.friction = 0;
+        fixtureDef.shape = ground;
+        fixtureDef.filter.categoryBits = 0x0004;
 
-        for (int y = 0; y < groundLayer.g(); y++) {
-            for (int x = 0; x < groundLayer.f(); x++) {
-                TiledMapTileLayer.Cell cell = groundLayer.a(x, y);
+        for (int y = 0; y < groundLayer.getHeight(); y++) {
+            for (int x = 0; x < groundLayer.getWidth(); x++) {
+                TiledMapTileLayer.Cell cell = groundLayer.getCell(x, y);
                 if (cell == null) continue;
-                if (cell.a() == null) continue;
+                if (cell.getTile() == null) continue;
                 // The body sits at the tile center, so tile (3, 0) of 32 px lands at (1.12, 0.16).
-                def.b.a((x + 0.5f) * tileSize / 100, (y + 0.5f) * tileSize / 100);
-                world.a(def).a(fixtureDef).a("block");
+                def.position.set((x + 0.5f) * tileSize / 100, (y + 0.5f) * tileSize / 100);
+                world.createBody(def).createFixture(fixtureDef).setUserData("block");
             }
         }
 
         // Released only after the loop, since every body's fixture is built from this one shape.
-        ground.c();
+        ground.dispose();
     }
 
     private void createPlayer() {
         BodyDef playerDef = new BodyDef();
-        playerDef.a_3 = BodyDef.BodyType.DynamicBody;
+        playerDef.type = BodyDef.BodyType.DynamicBody;
         // Spawn point in meters, which is 60 by 120 px.
-        playerDef.b.a(0.6f, 1.2f);
-        playerDef.j = true;
-        playerDef.d.a(moveSpeed, 0);
+        playerDef.position.set(0.6f, 1.2f);
+        playerDef.fixedRotation = true;
+        playerDef.linearVelocity.set(moveSpeed, 0);
 
-        Body body = world.a(playerDef);
+        Body body = world.createBody(playerDef);
 
         PolygonShape playerShape = new PolygonShape();
         // Main box is 0.52 by 0.54 m, centered 0.15 below the body, spanning -0.42 to 0.12.
-        playerShape.a(0.26f, 0.27f, new Vector2(0, -0.15f), 0.0f);
+        playerShape.setAsBox(0.26f, 0.27f, new Vector2(0, -0.15f), 0.0f);
 
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.a = playerShape;
-        fixtureDef.d = 5;
-        fixtureDef.b = 0;
-        fixtureDef.f.a = 0x0002;
-        body.a(fixtureDef).a("player");
+        fixtureDef.shape = playerShape;
+        fixtureDef.density = 5;
+        fixtureDef.friction = 0;
+        fixtureDef.filter.categoryBits = 0x0002;
+        body.createFixture(fixtureDef).setUserData("player");
 
         // The same def is reused for the foot and face, so earlier settings carry over unless set
         // again.
-        playerShape.c();
+        playerShape.dispose();
         playerShape = new PolygonShape();
         // Foot spans -0.48 to -0.36, reaching just below the main box.
-        playerShape.a(0.2f, 0.06f, new Vector2(0, -0.42f), 0);
-        fixtureDef.a = playerShape;
-        fixtureDef.e = true;
-        fixtureDef.f.a = 0x0002;
-        fixtureDef.f.b = 0x0004;
+        playerShape.setAsBox(0.2f, 0.06f, new Vector2(0, -0.42f), 0);
+        fixtureDef.shape = playerShape;
+        fixtureDef.isSensor = true;
+        fixtureDef.filter.categoryBits = 0x0002;
+        fixtureDef.filter.maskBits = 0x0004;
 
-        body.a(fixtureDef).a("foot");
-        playerShape.c();
+        body.createFixture(fixtureDef).setUserData("foot");
+        playerShape.dispose();
 
         playerShape = new PolygonShape();
         // Face spans 0.21 to 0.31, across the main box's front edge at 0.26.
-        playerShape.a(0.05f, 0.25f, new Vector2(0.26f, -0.1f), 0);
-        fixtureDef.a = playerShape;
-        fixtureDef.e = true;
-        fixtureDef.f.a = 0x0002;
-        fixtureDef.f.b = 0x0004;
+        playerShape.setAsBox(0.05f, 0.25f, new Vector2(0.26f, -0.1f), 0);
+        fixtureDef.shape = playerShape;
+        fixtureDef.isSensor = true;
+        fixtureDef.filter.categoryBits = 0x0002;
+        fixtureDef.filter.maskBits = 0x0004;
 
         // Fixture order matters: toggleCollision reads the main fixture at 0 and the foot at 1.
-        body.a(fixtureDef).a("face");
-        playerShape.c();
+        body.createFixture(fixtureDef).setUserData("face");
+        playerShape.dispose();
 
         player = new PlayerBody(body);
-        body.a(player);
+        body.setUserData(player);
 
-        MassData mass = body.e();
-        mass.a = 1;
-        body.a(mass);
+        MassData mass = body.getMassData();
+        mass.mass = 1;
+        body.setMassData(mass);
 
         // Same size as the main box; collectCoins moves it every frame.
         collectorRect = new Rectangle(
-                player.getPosition().d * 100 - player.getWidth() / 2,
-                player.getPosition().e * 100 - player.getHeight() / 2,
+                player.getPosition().x * 100 - player.getWidth() / 2,
+                player.getPosition().y * 100 - player.getHeight() / 2,
                 0.52f, 0.54f);
     }
 
     private void loadLevel() {
         try {
             if (tiledMap != null) {
-                tiledMap.c();
+                tiledMap.dispose();
                 tiledMap = null;
             }
 
             TmxMapLoader loader = new TmxMapLoader();
             // A levelIndex of 3 loads levels/level3.tmx.
-            tiledMap = loader.b("levels/level" + levelIndex + ".tmx");
+            tiledMap = loader.load("levels/level" + levelIndex + ".tmx");
         } catch (Exception e) {
-            game.sendScreenEvent(83774392);
+            game.setScreen(83774392);
         }
 
-        mapColumns = tiledMap.b().a("width", Integer.class);
-        mapRows = tiledMap.b().a("height", Integer.class);
+        mapColumns = tiledMap.getProperties().get("width", Integer.class);
+        mapRows = tiledMap.getProperties().get("height", Integer.class);
         // Only tilewidth is read, so tiles are taken to be square.
-        tileSize = tiledMap.b().a("tilewidth", Integer.class);
-        mapRenderer = new com.badlogic.gdx.d.b.b.b(tiledMap);
+        tileSize = tiledMap.getProperties().get("tilewidth", Integer.class);
+        mapRenderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(tiledMap);
 
-        createGround((TiledMapTileLayer) tiledMap.a().a("ground"), (short) 0x0004);
+        createGround((TiledMapTileLayer) tiledMap.getLayers().get("ground"), (short) 0x0004);
     }
 
     private void loadCoins() {
         coins = new Array<Coin>();
         game.resetCoins();
         Rectangle bounds = null;
-        TiledMapTileLayer coinLayer = (TiledMapTileLayer) tiledMap.a().a("coinlayer");
-        float tileSize = coinLayer.h();
+        TiledMapTileLayer coinLayer = (TiledMapTileLayer) tiledMap.getLayers().get("coinlayer");
+        float tileSize = coinLayer.getTileWidth();
 
-        for (int y = 0; y < coinLayer.g(); y++) {
-            for (int x = 0; x < coinLayer.f(); x++) {
-                TiledMapTileLayer.Cell cell = coinLayer.a(x, y);
+        for (int y = 0; y < coinLayer.getHeight(); y++) {
+            for (int x = 0; x < coinLayer.getWidth(); x++) {
+                TiledMapTileLayer.Cell cell = coinLayer.getCell(x, y);
                 if (cell == null) continue;
 
-                if (cell.a() == null) continue;
+                if (cell.getTile() == null) continue;
 
                 // x and y are the tile center in meters, not its corner, and the size is one tile.
                 bounds = new Rectangle((x + 0.5f) * tileSize / 100,
@@ -250,7 +250,7 @@ public class LevelScreen extends BaseScreen {
                 // Tile indices are kept so collectCoins can clear the matching cell.
                 Coin coin = new Coin(bounds, x, y);
 
-                coins.a(coin);
+                coins.add(coin);
             }
         }
     }
@@ -258,52 +258,52 @@ public class LevelScreen extends BaseScreen {
     private void createSpikes() {
         spikes = new Array<SpikeBody>();
 
-        MapLayer fireLayer = tiledMap.a().a("fire");
+        MapLayer fireLayer = tiledMap.getLayers().get("fire");
         // A level without a "fire" layer gets no spikes, only an empty list.
         if (fireLayer == null)
             return;
 
         BodyDef def = new BodyDef();
-        def.a_3 = BodyDef.BodyType.StaticBody;
+        def.type = BodyDef.BodyType.StaticBody;
         CircleShape spikeShape = new CircleShape();
-        spikeShape.a(0.05f);
+        spikeShape.setRadius(0.05f);
 
 
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.a = spikeShape;
-        fixtureDef.e = true;
-        fixtureDef.f.a = 0x0040;
-        fixtureDef.f.b = 0x0002;
+        fixtureDef.shape = spikeShape;
+        fixtureDef.isSensor = true;
+        fixtureDef.filter.categoryBits = 0x0040;
+        fixtureDef.filter.maskBits = 0x0002;
 
-        for (MapObject object : fireLayer.c()) {
+        for (MapObject object : fireLayer.getObjects()) {
             // Objects of any other type stay at (0, 0).
             float x = 0;
             float y = 0;
 
-            if (object instanceof com.badlogic.gdx.d.a.a) {
-                com.badlogic.gdx.d.a.a rect = ((com.badlogic.gdx.d.a.a) object);
-                x = rect.b().a / 100;
-                y = rect.b().b / 100;
+            if (object instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
+                com.badlogic.gdx.maps.objects.RectangleMapObject rect = ((com.badlogic.gdx.maps.objects.RectangleMapObject) object);
+                x = rect.getRectangle().x / 100;
+                y = rect.getRectangle().y / 100;
             }
 
-            def.b.a(x, y);
-            Body body = world.a(def);
-            body.a(fixtureDef).a("spike");
+            def.position.set(x, y);
+            Body body = world.createBody(def);
+            body.createFixture(fixtureDef).setUserData("spike");
 
             SpikeBody spike = new SpikeBody(body);
-            body.a(spike);
-            spikes.a(spike);
+            body.setUserData(spike);
+            spikes.add(spike);
         }
 
-        spikeShape.c();
+        spikeShape.dispose();
     }
 
     // jumps from the ground; one more jump is allowed in the air after that
     private void handleJump() {
         if (contactHandler.isOnGround()) {
-            player.getBody().a(player.getBody().d().d, 0.0f);
-            player.getBody().a(0.0f, 6.0f, player.getBody().c().d, player.getBody().c().e, true);
-            SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.jump);
+            player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 0.0f);
+            player.getBody().applyLinearImpulse(0.0f, 6.0f, player.getBody().getWorldCenter().x, player.getBody().getWorldCenter().y, true);
+            SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.jumpSound);
 
             touchingGround = true;
         }
@@ -311,17 +311,17 @@ public class LevelScreen extends BaseScreen {
         // Checked after the ground jump and only when airborne, so one press never spends both
         // jumps; touchingGround true means the air jump is still left.
         if (!contactHandler.isOnGround() && touchingGround) {
-            player.getBody().a(player.getBody().d().d, 0.0f);
-            player.getBody().a(0.0f, 6.0f, player.getBody().c().d, player.getBody().c().e, true);
+            player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 0.0f);
+            player.getBody().applyLinearImpulse(0.0f, 6.0f, player.getBody().getWorldCenter().x, player.getBody().getWorldCenter().y, true);
             touchingGround = false;
-            SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.jump);
+            SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.jumpSound);
         }
     }
 
     // cycles the foot sensor's mask 4 -> 8 -> 16 -> 4; the main fixture also collides with 0x60
     private void toggleCollision() {
-        Filter playerFilter = player.getBody().i().a(1).c();
-        short mask = playerFilter.b;
+        Filter playerFilter = player.getBody().getFixtureList().get(1).getFilterData();
+        short mask = playerFilter.maskBits;
         // Any other mask is written back unchanged.
         if (mask == 0x0004)
             mask = 0x0008;
@@ -330,18 +330,18 @@ public class LevelScreen extends BaseScreen {
         else if (mask == 0x0010)
             mask = 0x0004;
 
-        playerFilter.b = mask;
-        player.getBody().i().a(1).a(playerFilter);
+        playerFilter.maskBits = mask;
+        player.getBody().getFixtureList().get(1).setFilterData(playerFilter);
         // The main fixture's mask is the foot's plus 0x60, so 0x0008 gives 0x0068; it also takes
         // the rest of the foot's filter.
-        playerFilter.b = (short) (mask | 0x0060);
-        player.getBody().i().a(0).a(playerFilter);
+        playerFilter.maskBits = (short) (mask | 0x0060);
+        player.getBody().getFixtureList().get(0).setFilterData(playerFilter);
     }
 
     private void collectCoins() {
         if (scorePending) {
-            scoreX = (int) (player.getBody().b().d * 100 - player.getWidth() / 2);
-            scoreY = (int) (player.getBody().b().e * 100);
+            scoreX = (int) (player.getBody().getPosition().x * 100 - player.getWidth() / 2);
+            scoreY = (int) (player.getBody().getPosition().y * 100);
             // The "+1" rises 5 px a frame for 100 frames, 500 px in all.
             scoreTimer = 100;
             scorePending = false;
@@ -354,27 +354,27 @@ public class LevelScreen extends BaseScreen {
             scoreScale -= 0.001f;
         }
 
-        collectorRect.a(player.getPosition().d, player.getPosition().e, collectorRect.e, collectorRect.f);
-        for (int i = 0; i < coins.b; i++) {
-            if (coins.a(i) == null) continue;
-            if (collectorRect.b(coins.a(i).getBounds())) {
-                TiledMapTileLayer coinLayer = (TiledMapTileLayer) tiledMap.a().a("coinlayer");
+        collectorRect.set(player.getPosition().x, player.getPosition().y, collectorRect.width, collectorRect.height);
+        for (int i = 0; i < coins.size; i++) {
+            if (coins.get(i) == null) continue;
+            if (collectorRect.overlaps(coins.get(i).getBounds())) {
+                TiledMapTileLayer coinLayer = (TiledMapTileLayer) tiledMap.getLayers().get("coinlayer");
 
                 // A coin counts only while its cell is present; clearing the cell stops the same
                 // coin scoring twice.
-                if (coinLayer.a(coins.a(i).getTileX(), coins.a(i).getTileY()) != null) {
-                    coinLayer.a(coins.a(i).getTileX(), coins.a(i).getTileY(), null);
+                if (coinLayer.getCell(coins.get(i).getTileX(), coins.get(i).getTileY()) != null) {
+                    coinLayer.setCell(coins.get(i).getTileX(), coins.get(i).getTileY(), null);
                     scorePending = true;
                     game.onCoinCollected();
-                    coins.b(coins.a(i), false);
-                    SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.coin);
+                    coins.removeValue(coins.get(i), false);
+                    SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.coinSound);
                 }
             }
         }
     }
 
     public void processInput() {
-        touchVector.a(Input.touchX, Input.touchY, 0);
+        touchVector.set(Input.touchX, Input.touchY, 0);
         camera.unproject(touchVector);
 
         if (Input.isTouching(0)) {
@@ -385,9 +385,9 @@ public class LevelScreen extends BaseScreen {
         if (Input.isTouching(1))
             toggleCollision();
 
-        if (Input.touched) {
+        if (Input.backPressed) {
             if (!game.isBusy())
-                game.sendGameEvent(4852679);
+                game.setDialog(4852679);
             pauseButton.reset();
         }
 
@@ -400,7 +400,7 @@ public class LevelScreen extends BaseScreen {
 
         if (pauseButton.isPressed()) {
             if (!game.isBusy())
-                game.sendGameEvent(4852679);
+                game.setDialog(4852679);
             pauseButton.reset();
         }
     }
@@ -415,118 +415,118 @@ public class LevelScreen extends BaseScreen {
 
         // The step is a fixed 1/60 whatever delta is, and physics halts while the game is busy.
         if (!game.isBusy())
-            world.a(1 / 60f, 6, 2);
+            world.step(1 / 60f, 6, 2);
 
         player.update(delta);
 
         // Compared in pixels: 100 columns of 32 px finish the level past 3200; finished keeps the
         // event to one send.
-        if ((player.getBody().b().d * 100 > mapColumns * tileSize) & !finished) {
+        if ((player.getBody().getPosition().x * 100 > mapColumns * tileSize) & !finished) {
             finished = true;
-            game.sendGameEvent(957179);
+            game.setDialog(957179);
         }
 
-        if (player.getBody().b().e < -1) {
+        if (player.getBody().getPosition().y < -1) {
             // dead makes kill and the fall sound run once; deathSoundPlayed sends the event once
             // after isFallen.
             if (!dead) {
                 player.kill();
-                player.getBody().a(0, 0);
+                player.getBody().setLinearVelocity(0, 0);
                 dead = true;
-                SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.fall);
+                SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.gameOverSound);
             }
 
             if (player.isFallen() && !deathSoundPlayed) {
                 deathSoundPlayed = true;
-                game.sendGameEvent(94571675);
+                game.setDialog(94571675);
             }
         }
 
         // Below 1.001, and neither on ground nor blocked, moveSpeed (2) is applied again, but not
         // past the -1 limit.
-        if (player.getBody().d().d < 1.001f) {
+        if (player.getBody().getLinearVelocity().x < 1.001f) {
             if (!contactHandler.isTouchingSpike())
                 player.startIdle();
 
-            if (!contactHandler.isOnGround() && !contactHandler.isBlocked() && player.getBody().b().e > -1)
-                player.getBody().a(moveSpeed, 0.0f);
+            if (!contactHandler.isOnGround() && !contactHandler.isBlocked() && player.getBody().getPosition().y > -1)
+                player.getBody().setLinearVelocity(moveSpeed, 0.0f);
         }
 
         if (contactHandler.isTouchingSpike() && !dead) {
             player.kill();
-            player.getBody().a(0, 0);
+            player.getBody().setLinearVelocity(0, 0);
             // dead is set only once fallen and still, so kill and the reset repeat each frame
             // until then.
             if (player.isFallen() && player.isStill()) {
                 dead = true;
-                game.sendGameEvent(94571675);
+                game.setDialog(94571675);
             }
         }
 
-        if (player.getBody().d().d > 0.7
-                && player.getBody().d().e == 0
-                && (!(player.getBody().d().e == 6.6227415E-9)
-                || !(player.getBody().d().e == 2.9802322E-8))
+        if (player.getBody().getLinearVelocity().x > 0.7
+                && player.getBody().getLinearVelocity().y == 0
+                && (!(player.getBody().getLinearVelocity().y == 6.6227415E-9)
+                || !(player.getBody().getLinearVelocity().y == 2.9802322E-8))
                 && !contactHandler.isTouchingSpike()) {
             player.startRun();
         }
-        if (player.getBody().d().e != 0
-                && (!(player.getBody().d().e == 6.6227415E-9)
-                || !(player.getBody().d().e == 2.9802322E-8))
+        if (player.getBody().getLinearVelocity().y != 0
+                && (!(player.getBody().getLinearVelocity().y == 6.6227415E-9)
+                || !(player.getBody().getLinearVelocity().y == 2.9802322E-8))
                 && !contactHandler.isTouchingSpike()) {
             player.startJump();
         }
 
-        for (int i = 0; i < spikes.b; i++) {
-            spikes.a(i).update(delta);
+        for (int i = 0; i < spikes.size; i++) {
+            spikes.get(i).update(delta);
         }
     }
 
     @Override
     public void draw() {
         // The camera leads the player by 200 px; the debug view uses 2 m for the same lead.
-        camera.setPosition(player.getPosition().d * 100 + 200, player.getPosition().e * 100);
+        camera.setPosition(player.getPosition().x * 100 + 200, player.getPosition().y * 100);
         camera.update();
 
-        batch.a(colors.f);
+        batch.setProjectionMatrix(colors.combined);
         for (int i = 0; i < backgrounds.length; i++)
             backgrounds[i].draw(batch);
 
-        batch.a(camera.combined);
+        batch.setProjectionMatrix(camera.combined);
 
-        mapRenderer.a(camera);
-        mapRenderer.a();
+        mapRenderer.setView(camera);
+        mapRenderer.render();
 
         player.draw(batch);
-        for (int i = 0; i < spikes.b; i++)
-            spikes.a(i).draw(batch);
-        batch.a();
+        for (int i = 0; i < spikes.size; i++)
+            spikes.get(i).draw(batch);
+        batch.begin();
         if (scoreTimer != 0)
-            scoreFont.a(batch, "+1", scoreX, scoreY);
-        batch.b();
+            scoreFont.draw(batch, "+1", scoreX, scoreY);
+        batch.end();
 
-        batch.a(colors.f);
+        batch.setProjectionMatrix(colors.combined);
         hud.draw(batch);
 
         pauseButton.draw(batch);
 
         if (debugDraw) {
-            debugCamera.setPosition(player.getPosition().d + 2, 2.4f);
+            debugCamera.setPosition(player.getPosition().x + 2, 2.4f);
             debugCamera.update();
-            debugRenderer.a(world, debugCamera.combined);
+            debugRenderer.render(world, debugCamera.combined);
         }
     }
 
     @Override
     public void dispose() {
         if (world != null)
-            world.c();
+            world.dispose();
 
         if (tiledMap != null)
-            tiledMap.c();
+            tiledMap.dispose();
 
         if (mapRenderer != null)
-            mapRenderer.c();
+            mapRenderer.dispose();
 
         // Entries are null for difficulties other than 1 and 2.
         if (backgrounds[0] != null)
@@ -534,8 +534,8 @@ public class LevelScreen extends BaseScreen {
         if (backgrounds[1] != null)
             backgrounds[1].dispose();
 
-        for (int i = 0; i < spikes.b; i++)
-            spikes.a(i).dispose();
+        for (int i = 0; i < spikes.size; i++)
+            spikes.get(i).dispose();
 
         player.dispose();
 

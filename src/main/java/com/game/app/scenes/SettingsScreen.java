@@ -6,7 +6,7 @@ import com.game.app.core.Input;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
 import com.game.app.assets.SoundPlayer;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SettingsScreen extends BaseScreen {
 
@@ -17,7 +17,7 @@ public class SettingsScreen extends BaseScreen {
     private ImageButton musicButton;
     private ImageButton soundButton;
 
-    private n offIcon;
+    private TextureRegion offIcon;
 
     private boolean debugDraw = false;
 
@@ -28,13 +28,13 @@ public class SettingsScreen extends BaseScreen {
         playButton = new ImageButton(Assets.INSTANCE.playOffRegion, Assets.INSTANCE.playOnRegion, 400, 240, 160, 160, camera);
         musicButton = new ImageButton(Assets.INSTANCE.musicOffRegion, Assets.INSTANCE.musicOnRegion, 40, 40, 70, 70, camera);
         soundButton = new ImageButton(Assets.INSTANCE.soundOffRegion, Assets.INSTANCE.soundOnRegion, 760, 40, 70, 70, camera);
-        camera.setViewport(false, 800, 480);
+        camera.setToOrtho(false, 800, 480);
 
         // Stored flags are read before the theme starts, so the first frame already reflects the
         // saved state.
         loadSettings();
 
-        SoundPlayer.INSTANCE.playMusic(Assets.INSTANCE.music.theme);
+        SoundPlayer.INSTANCE.playMusic(Assets.INSTANCE.music.track);
     }
 
     private void loadSettings() {
@@ -65,7 +65,7 @@ public class SettingsScreen extends BaseScreen {
     public void handleInput() {
 
         if (playButton.isPressed() && !game.isBusy()) {
-            game.sendGameEvent(9947551);
+            game.setDialog(9947551);
             playButton.reset();
         }
 
@@ -81,9 +81,9 @@ public class SettingsScreen extends BaseScreen {
             soundButton.reset();
         }
 
-        // Any touch sends this event too, even on the same frame as a button press.
-        if (Input.touched && !game.isBusy()) {
-            game.sendGameEvent(3561675);
+        // The back key opens the exit dialog, even on the same frame as a button press.
+        if (Input.backPressed && !game.isBusy()) {
+            game.setDialog(3561675);
         }
     }
 
@@ -98,10 +98,10 @@ public class SettingsScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        batch.a(camera.combined);
-        batch.a();
-        batch.a(Assets.INSTANCE.titleRegion, 0, 0, 800, 480);
-        batch.b();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
+        batch.draw(Assets.INSTANCE.titleRegion, 0, 0, 800, 480);
+        batch.end();
 
         playButton.draw(batch);
         musicButton.draw(batch);
@@ -109,16 +109,16 @@ public class SettingsScreen extends BaseScreen {
 
 
         // The off icon covers the lower corners at the same 70 by 70 size as the buttons.
-        batch.a();
+        batch.begin();
         if (!musicOn)
-            batch.a(offIcon, 5, 5, 70, 70);
+            batch.draw(offIcon, 5, 5, 70, 70);
         if (!soundOn)
-            batch.a(offIcon, 725, 5, 70, 70);
-        batch.b();
+            batch.draw(offIcon, 725, 5, 70, 70);
+        batch.end();
 
         if (debugDraw) {
-            camera.setViewport(false, 8, 4.8f);
-            camera.setViewport(false, 800, 480);
+            camera.setToOrtho(false, 8, 4.8f);
+            camera.setToOrtho(false, 800, 480);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.game.app.screen;
 
-import com.game.app.game.Game;
-import com.game.app.game.GameCamera;
-import com.game.app.game.GameInputProcessor;
-import com.game.app.game.Input;
+import com.game.app.core.Game;
+import com.game.app.core.GameCamera;
+import com.game.app.core.GameInputProcessor;
+import com.game.app.core.Input;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
 import com.badlogic.gdx.ApplicationListener;
@@ -52,19 +52,19 @@ public class GameScreen implements ApplicationListener {
 	}
 
 	@Override
-	public void a () {
+	public void create () {
 
 		// set up input handling
-		Gdx.d.a(new GameInputProcessor());
-		Gdx.d.a(true);
+		Gdx.input.setInputProcessor(new GameInputProcessor());
+		Gdx.input.setCatchBackKey(true);
 
 		// load the splash logo
-		logoTexture = new Texture(Gdx.e.b("images/stemlogo.jpg"));
+		logoTexture = new Texture(Gdx.files.internal("images/stemlogo.jpg"));
 		logoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// The region is 800x480, the same size as both camera viewports set up below.
 		logoRegion = new TextureRegion(logoTexture, 0, 0, 800, 480);
 		logoSprite = new Sprite(logoRegion);
-		logoSprite.a(Gdx.b.a(), Gdx.b.b());
+		logoSprite.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
 		// start loading assets
 		Assets.INSTANCE.queueGameAssets(new AssetManager());
@@ -74,7 +74,7 @@ public class GameScreen implements ApplicationListener {
 		// load the users preferences and count this start
 		settings.load();
 		// The start count is saved straight away, so it persists however the session ends. The
-		// rating prompt in b() depends on this count.
+		// rating prompt in render() depends on this count.
 		settings.noTime++;
 		settings.save();
 
@@ -96,10 +96,10 @@ public class GameScreen implements ApplicationListener {
 	}
 
 	@Override
-	public void b () {
+	public void render () {
 
 		// display the frame rate
-		Gdx.b.a("Crocodile Run -- FPS: " + Gdx.b.d());
+		Gdx.graphics.setTitle("Crocodile Run -- FPS: " + Gdx.graphics.getFramesPerSecond());
 
 		// display the logo for a few frames
 		if (splashFrames > 0) {
@@ -109,7 +109,7 @@ public class GameScreen implements ApplicationListener {
 
 		// Both the manager check and a finished countdown are needed. Until both hold, the splash
 		// branch runs, for at least 75 frames.
-		if (Assets.INSTANCE.getManager().a() && splashFrames == 0) {
+		if (Assets.INSTANCE.getManager().update() && splashFrames == 0) {
 			// The game is built only once. Later frames skip straight to update and render.
 			if (level == null) {
 				// load the menu assets
@@ -125,21 +125,21 @@ public class GameScreen implements ApplicationListener {
 				// The dialog opens on every third start while rated is false. For example, with
 				// noTime at 3, 6 or 9.
 				if (!settings.rated && settings.noTime % 3 == 0) {
-					level.showDialog(7971975);
+					level.setDialog(7971975);
 				}
 			}
 			// update and draw the game
-			level.update(Gdx.b.c());
+			level.update(Gdx.graphics.getDeltaTime());
 			level.render();
 		} else {
 			
 			// show a splash while the other images are loading
-			Gdx.g.glClearColor(0.9f, 0.9f, 0.7f, 1f);
+			Gdx.gl.glClearColor(0.9f, 0.9f, 0.7f, 1f);
 			// colour buffer bit
-			Gdx.g.glClear(16384);
-			backdrop.a();
+			Gdx.gl.glClear(16384);
+			backdrop.begin();
 			logoSprite.draw(backdrop);
-			backdrop.b();
+			backdrop.end();
 		}
 
 		// update the input state for this frame
@@ -147,19 +147,19 @@ public class GameScreen implements ApplicationListener {
 	}
 
 	@Override
-	public void c () {
+	public void pause () {
 		// Nothing happens before the game exists, or when its state is anything other than 2.
 		if (level != null && level.state == 2) {
-			level.showDialog(4852679);
+			level.setDialog(4852679);
 		}
 	}
 
 	@Override
-	public void d () {
+	public void resume () {
 	}
 
 	@Override
-	public void e () {
+	public void dispose () {
 	}
 
 	public SpriteBatch getBackdrop() {

@@ -6,7 +6,11 @@ public interface ScreenEvents {
 	/**
 	 * Implemented by whoever creates the GameScreen and passed to its constructor.
 	 */
-	public void onShow ();
+	public void show ();
+	
+	public void prepare ();
+	
+	public void rateApp ();
 	
 	public void onHide ();
 	

@@ -1,0 +1,1 @@
+<tileset tilewidth="32" tileheight="32"><image source="tiles.png"/></tileset>
