@@ -43,7 +43,7 @@ public class LevelSelectScreen extends BaseScreen {
                 if (((this.levelButtons[0].length * i) + k) + 1 <= this.levelCount) {
                     // The level number is 4 * row + column + 1, so row 1, column 2 is level 7.
                     // Across a row, x runs 190, 330, 470, 610.
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.camera);
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.colors);
                     if (this.levelStates[(this.levelButtons[0].length * i) + k] == 1) {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.oneStarLevel);
                     }
@@ -54,15 +54,15 @@ public class LevelSelectScreen extends BaseScreen {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.threeStarLevel);
                     }
                 } else {
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.camera);
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.colors);
                 }
                 // The label shows the in-world number 1 to 12, even in the second world.
                 this.levelButtons[i][k].setLabel(((this.levelButtons[0].length * i) + k) + 1 + "");
             }
         }
         // Starts off-screen, and render moves it with the panel every frame.
-        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
-        this.camera.setToOrtho(false, 800.0f, 480.0f);
+        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.colors);
+        this.colors.setToOrtho(false, 800.0f, 480.0f);
     }
 
     /**
@@ -171,7 +171,7 @@ public class LevelSelectScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.setProjectionMatrix(this.colors.combined);
         this.batch.begin();
         this.batch.draw(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
         this.batch.draw(this.panelTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);

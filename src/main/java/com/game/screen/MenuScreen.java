@@ -31,10 +31,10 @@ public class MenuScreen extends BaseScreen {
         this.titleTexture = Assets.INSTANCE.guiSprites.pause;
         // All three buttons start at the same spot, and render moves them onto the panel every
         // frame.
-        this.firstOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.secondOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.thirdOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.camera);
-        this.camera.setToOrtho(false, 800.0f, 480.0f);
+        this.firstOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.colors);
+        this.secondOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.colors);
+        this.thirdOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.colors);
+        this.colors.setToOrtho(false, 800.0f, 480.0f);
     }
 
     public void update() {
@@ -101,7 +101,7 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.setProjectionMatrix(this.camera.combined);
+        this.batch.setProjectionMatrix(this.colors.combined);
         this.batch.begin();
         this.batch.draw(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
         this.batch.draw(this.titleTexture, this.panelX + 55.0f, this.panelY + 122.0f, 300.0f, 90.0f);
