@@ -21,8 +21,8 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     private Drawable foregroundDrawable;
     private final Rect resolvedBounds;
     /**
-     * Set by size or layout changes. draw() recomputes the drawable's bounds only while this is
-     * set, so any path that moves the frame must set it.
+     * Set by size, layout, drawable or gravity changes. draw() recomputes the drawable's bounds only
+     * while this is set, so any path that moves the frame or the drawable must set it.
      */
     boolean boundsChanged;
 
@@ -162,6 +162,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
             } else {
                 this.setWillNotDraw(true);
             }
+            this.boundsChanged = true;
             this.requestLayout();
             this.invalidate();
         }
@@ -182,6 +183,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                 Rect rect = new Rect();
                 this.foregroundDrawable.getPadding(rect);
             }
+            this.boundsChanged = true;
             this.requestLayout();
         }
     }
