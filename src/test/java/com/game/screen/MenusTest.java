@@ -106,10 +106,12 @@ public class MenusTest {
         GameScreen s = start(platform);
         back(s);
         assertEquals(ExitScreen.class, dialog(s));
+        click(s, 40, 40);
         frames(s, 30);
         click(s, 325, 205);
         frames(s, 30);
         assertEquals(BlankScreen.class, dialog(s));
+        assertTrue("a press under the dialog is ignored", prefs().getBoolean("music", true));
         int exits = Headless.exits;
         back(s);
         frames(s, 30);

@@ -9,7 +9,7 @@ import com.game.app.assets.Assets;
 
 /**
  * A button centred on (x, y) in its camera's coordinates. It shows its "on" region while touched
- * and stays pressed from the touch until reset().
+ * and stays pressed from the touch until the touch ends or reset().
  */
 public class ImageButton {
     private final TextureRegion off, on;
@@ -37,6 +37,8 @@ public class ImageButton {
         camera.unproject(touch);
         boolean inside = Math.abs(touch.x - x) <= width / 2 && Math.abs(touch.y - y) <= height / 2;
         down = inside && Input.isHeld();
+        if (!Input.isHeld())
+            pressed = false;
         if (inside && Input.isTouching(0))
             pressed = true;
     }
