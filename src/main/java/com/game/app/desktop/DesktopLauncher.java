@@ -10,6 +10,8 @@ public class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setWindowedMode(800, 480);
+		// the world steps 1/60 s a frame, so the game runs at 60 frames a second
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new GameScreen(new LoggingPlatform()), config);
 	}
 }
