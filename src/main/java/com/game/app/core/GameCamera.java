@@ -8,22 +8,17 @@ import com.badlogic.gdx.math.MathUtils;
  */
 public class GameCamera extends OrthographicCamera {
     private float left, right, bottom, top;
-    private boolean bounded;
 
     public void setBounds(float left, float right, float bottom, float top) {
         this.left = left;
         this.right = right;
         this.bottom = bottom;
         this.top = top;
-        bounded = true;
     }
 
-    // centres the view on (x, y), moved back inside the bounds when they are set
+    // centres the view on (x, y), moved back inside the bounds
     public void setPosition(float x, float y) {
-        if (bounded) {
-            x = MathUtils.clamp(x, left + viewportWidth / 2, right - viewportWidth / 2);
-            y = MathUtils.clamp(y, bottom + viewportHeight / 2, top - viewportHeight / 2);
-        }
-        position.set(x, y, 0);
+        position.set(MathUtils.clamp(x, left + viewportWidth / 2, right - viewportWidth / 2),
+                MathUtils.clamp(y, bottom + viewportHeight / 2, top - viewportHeight / 2), 0);
     }
 }
