@@ -4,6 +4,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -57,10 +58,15 @@ public final class Headless {
         @Override public void onBack() { calls.add("onBack"); }
     }
 
+    /** The saved settings, as Settings keeps them. */
+    public static Preferences prefs() {
+        return Gdx.app.getPreferences("sheeprun.prefs");
+    }
+
     /** Forgets every saved setting. */
     public static void clearSettings() {
-        Gdx.app.getPreferences("sheeprun.prefs").clear();
-        Gdx.app.getPreferences("sheeprun.prefs").flush();
+        prefs().clear();
+        prefs().flush();
     }
 
     /** Starts the program as the launcher does and runs it past the splash. */

@@ -3,8 +3,6 @@ package com.game.screen;
 import static com.game.app.Headless.*;
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.game.app.Headless;
@@ -20,10 +18,6 @@ import org.junit.Test;
 
 public class MenusTest {
     final Platform platform = new Platform();
-
-    static Preferences prefs() {
-        return Gdx.app.getPreferences("sheeprun.prefs");
-    }
 
     // play, then a world button once the chooser is in, then wait for the level select
     static void openWorld(GameScreen s, float worldX) {

@@ -1,9 +1,8 @@
 package com.game.screen;
 
+import static com.game.app.Headless.prefs;
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.Headless;
 import com.game.app.assets.Assets;
@@ -19,10 +18,6 @@ public class ProgressTest {
     final Headless.Platform platform = new Headless.Platform();
     GameScreen screen;
     Game game;
-
-    static Preferences prefs() {
-        return Gdx.app.getPreferences("sheeprun.prefs");
-    }
 
     void start(Object... keyValues) {
         for (int i = 0; i < keyValues.length; i += 2) prefs().putInteger((String) keyValues[i], (Integer) keyValues[i + 1]);

@@ -2,7 +2,6 @@ package com.game.app.screen;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.Gdx;
 import com.game.app.Headless;
 import com.game.app.assets.Assets;
 import com.game.app.scenes.SettingsScreen;
@@ -15,7 +14,7 @@ public class StartTest {
         Headless.clearSettings();
         GameScreen screen = new GameScreen(new Headless.Platform());
         screen.create();
-        assertEquals(1, Gdx.app.getPreferences("sheeprun.prefs").getInteger("notime"));
+        assertEquals(1, Headless.prefs().getInteger("notime"));
         Assets.INSTANCE.getManager().finishLoading();
         Headless.frames(screen, 74);
         assertNull(Headless.game(screen));
