@@ -70,10 +70,8 @@ public class LevelCompleteScreen extends BaseScreen {
 		//star Rating
 		if(((float)game2.getCollectedOranges()/game2.getTotalOranges()) < 0.5f){
 			// Ratio below 0.5 gives one star, 0.5 to 0.9 inclusive gives two, and above 0.9 gives
-			// three. For example, 9 of 10 is 0.9 and gives two, while 10 of 10 gives three. With
-			// zero total and zero collected the ratio is NaN, so no branch matches: rating stays 0
-			// and ratingTexture stays null. With zero total and some collected the ratio is
-			// infinite, which gives three.
+			// three. For example, 9 of 10 is 0.9 and gives two, while 10 of 10 gives three. A level
+			// without oranges (0 of 0, a NaN ratio) falls to the last branch and gives three.
 			ratingTexture = Assets.INSTANCE.guiSprites.levelOneStar;
 			rating = 1;
 		}
@@ -82,7 +80,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			ratingTexture = Assets.INSTANCE.guiSprites.levelTwoStar;
 			rating = 2;
 		}
-		else if(((float)game2.getCollectedOranges()/game2.getTotalOranges()) > 0.9f){
+		else {
 			ratingTexture = Assets.INSTANCE.guiSprites.levelThreeStar;
 			rating = 3;
 		}

@@ -3,6 +3,7 @@ package com.game.screen;
 import static com.game.app.Headless.prefs;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.Headless;
 import com.game.app.assets.Assets;
@@ -66,7 +67,7 @@ public class ProgressTest {
     public void starsFollowTheShareOfCoinsCollected() {
         Headless.clearSettings();
         start();
-        int[][] cases = {{1, 100, 49, 1}, {2, 2, 1, 2}, {3, 10, 9, 2}, {13, 100, 91, 3}};
+        int[][] cases = {{1, 100, 49, 1}, {2, 2, 1, 2}, {3, 10, 9, 2}, {13, 100, 91, 3}, {5, 0, 0, 3}};
         for (int[] c : cases) {
             complete(c[0], c[1], c[2]);
             String key = c[0] > 12 ? "w2level" + (c[0] - 12) : "w1level" + c[0];
@@ -98,12 +99,16 @@ public class ProgressTest {
     public void nextAfterLevelTwelveStartsWorldTwo() {
         Headless.clearSettings();
         start("maxlevel", 12);
+        AssetManager manager = Assets.INSTANCE.getManager();
+        play(11);
         complete(12, 5, 5);
         Object finished = Headless.screen(screen);
         tap(550, 140);
         assertNewLevel(13, finished);
         assertEquals(2, LevelScreen.difficulty);
-        assertTrue(Assets.INSTANCE.getManager().isLoaded("images/worldtwo.pack"));
+        assertSame(manager, Assets.INSTANCE.getManager());
+        assertTrue(manager.isLoaded("images/worldtwo.pack"));
+        assertFalse(manager.isLoaded("images/worldone.pack"));
         assertNotNull(Assets.INSTANCE.world2SkyRegion);
         assertEquals(13, prefs().getInteger("maxlevel"));
     }

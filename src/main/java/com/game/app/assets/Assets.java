@@ -73,8 +73,8 @@ public class Assets implements AssetErrorListener, Disposable {
 	public MusicAssets music;
 
 	/**
-	 * The manager is replaced by queueGameAssets, loadStartScreen and each world load, so
-	 * getManager and dispose see whichever was set last.
+	 * The manager set by queueGameAssets; loadStartScreen and each world load add their atlas to
+	 * it, so dispose releases them all.
 	 */
 	private AssetManager manager;
 	// create the usual get function
@@ -97,8 +97,6 @@ public class Assets implements AssetErrorListener, Disposable {
 
 		// create the fonts and sounds assets
 		fonts = new FontAssets();
-		// Sounds and music are fetched from the same manager, so this has to run before any call
-		// replaces it.
 		sounds = new SoundAssets(manager);		
 		music = new MusicAssets(manager);
 	}
@@ -126,9 +124,6 @@ public class Assets implements AssetErrorListener, Disposable {
 
 	// load the start screen atlas and its regions
 	public void loadStartScreen(){
-		// The previous manager is replaced here, so later getManager and dispose calls see this
-		// one.
-		manager = new AssetManager();
 		startScreenPack = new TextureAtlas();
 		manager.load("images/startscreen.pack", TextureAtlas.class);
 		manager.finishLoading();
@@ -326,9 +321,10 @@ public class Assets implements AssetErrorListener, Disposable {
 		}
 	}
 
-	// load errors are ignored
+	// log load errors
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable) {
+		Gdx.app.error(className, "Couldn't load asset '" + asset.fileName + "'", throwable);
 	}
 
 	// release the asset manager and the fonts
@@ -346,16 +342,16 @@ public class Assets implements AssetErrorListener, Disposable {
 	
 	// dispose the World1 atlas
 	public void unloadWorldOne(){
-		// The null check covers a world that was never loaded.
-		if(worldOnePack != null){
-			worldOnePack.dispose();
+		// The check covers a world that was never loaded.
+		if(manager.isLoaded("images/worldone.pack")){
+			manager.unload("images/worldone.pack");
 		}
 	}
 
 	// dispose the World2 atlas
 	public void unloadWorldTwo(){
-		if(worldTwoPack != null){
-    		worldTwoPack.dispose();
+		if(manager.isLoaded("images/worldtwo.pack")){
+    		manager.unload("images/worldtwo.pack");
     	}
 	}
 	
@@ -371,13 +367,12 @@ public class Assets implements AssetErrorListener, Disposable {
 		// dispose the world2 atlas
 		unloadWorldTwo();
 		
-		// create a new AssetManager
-		manager = new AssetManager();
 		// point at a new atlas
 		worldOnePack = new TextureAtlas();
 
-		// load the atlas
-		manager.load("images/worldone.pack", TextureAtlas.class);
+		// load the atlas once, as each level of the world asks for it again
+		if(!manager.isLoaded("images/worldone.pack"))
+			manager.load("images/worldone.pack", TextureAtlas.class);
 		manager.finishLoading();
 		// Only one world atlas is held at a time: the World2 atlas is disposed before this one
 		// loads. The sky and forest regions must exist in worldone.pack.
@@ -394,13 +389,12 @@ public class Assets implements AssetErrorListener, Disposable {
 		// dispose the world1 atlas
 		unloadWorldOne();
 		
-		// create a new AssetManager
-		manager = new AssetManager();
 		// point at a new atlas
 		worldTwoPack = new TextureAtlas();
 
-		// load the atlas
-		manager.load("images/worldtwo.pack", TextureAtlas.class);
+		// load the atlas once, as each level of the world asks for it again
+		if(!manager.isLoaded("images/worldtwo.pack"))
+			manager.load("images/worldtwo.pack", TextureAtlas.class);
 		manager.finishLoading();
 		// The World1 atlas is disposed before this one loads. The world2sky and world2hill regions
 		// must exist in worldtwo.pack.

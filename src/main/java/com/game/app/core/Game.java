@@ -44,6 +44,7 @@ public class Game {
     public void setScreen(int code) {
         if (screen != null)
             screen.dispose();
+        screen = null;
         if (code == 388031654) {
             if (LevelScreen.difficulty == 2)
                 Assets.INSTANCE.loadWorldTwo();
@@ -51,7 +52,10 @@ public class Game {
                 Assets.INSTANCE.loadWorldOne();
             playCount++;
             state = 2;
-            screen = new LevelScreen(this);
+            LevelScreen level = new LevelScreen(this);
+            // a level whose map fails to load has opened the start screen instead
+            if (screen == null)
+                screen = level;
         } else if (code == 83774392) {
             state = 1;
             screen = new SettingsScreen(this);

@@ -84,6 +84,9 @@ public class LevelScreen extends BaseScreen {
         // loadCoins must run before setCoinCount.
         createPlayer();
         loadLevel();
+        // A map that failed to load has opened the start screen instead.
+        if (tiledMap == null)
+            return;
         // Bounds are in pixels and the vertical one is twice the map height: 15 rows of 32 px give
         // 960.
         camera.setBounds(0, mapColumns * tileSize, 0, mapRows * 2 * tileSize);
@@ -92,7 +95,7 @@ public class LevelScreen extends BaseScreen {
         createSpikes();
 
         // Only difficulty 1 and 2 fill the backdrops; for any other value both entries stay null,
-        // which dispose allows for.
+        // which draw and dispose allow for.
         backgrounds = new Backdrop[2];
         if (difficulty == 1) {
             backgrounds[0] = new Backdrop(Assets.INSTANCE.skyRegion, camera, 0.5f, 800, 650);
@@ -218,6 +221,7 @@ public class LevelScreen extends BaseScreen {
             tiledMap = loader.load("levels/level" + levelIndex + ".tmx");
         } catch (Exception e) {
             game.setScreen(83774392);
+            return;
         }
 
         mapColumns = tiledMap.getProperties().get("width", Integer.class);
@@ -466,13 +470,13 @@ public class LevelScreen extends BaseScreen {
         if (player.getBody().getLinearVelocity().x > 0.7
                 && player.getBody().getLinearVelocity().y == 0
                 && (!(player.getBody().getLinearVelocity().y == 6.6227415E-9)
-                || !(player.getBody().getLinearVelocity().y == 2.9802322E-8))
+                && !(player.getBody().getLinearVelocity().y == 2.9802322E-8))
                 && !contactHandler.isTouchingSpike()) {
             player.startRun();
         }
         if (player.getBody().getLinearVelocity().y != 0
                 && (!(player.getBody().getLinearVelocity().y == 6.6227415E-9)
-                || !(player.getBody().getLinearVelocity().y == 2.9802322E-8))
+                && !(player.getBody().getLinearVelocity().y == 2.9802322E-8))
                 && !contactHandler.isTouchingSpike()) {
             player.startJump();
         }
@@ -490,7 +494,8 @@ public class LevelScreen extends BaseScreen {
 
         batch.setProjectionMatrix(colors.combined);
         for (int i = 0; i < backgrounds.length; i++)
-            backgrounds[i].draw(batch);
+            if (backgrounds[i] != null)
+                backgrounds[i].draw(batch);
 
         batch.setProjectionMatrix(camera.combined);
 
@@ -527,6 +532,8 @@ public class LevelScreen extends BaseScreen {
 
         if (mapRenderer != null)
             mapRenderer.dispose();
+
+        debugRenderer.dispose();
 
         // Entries are null for difficulties other than 1 and 2.
         if (backgrounds[0] != null)

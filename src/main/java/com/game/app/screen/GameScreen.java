@@ -114,8 +114,6 @@ public class GameScreen implements ApplicationListener {
 			if (level == null) {
 				// load the menu assets
 				Assets.INSTANCE.initHandles();
-				// This must come after initHandles, because it replaces the manager that
-				// initHandles reads the atlases and sounds from.
 				Assets.INSTANCE.loadStartScreen();
 				// create the game
 				level = new Game(this);
@@ -160,6 +158,7 @@ public class GameScreen implements ApplicationListener {
 
 	@Override
 	public void dispose () {
+		backdrop.dispose();
 	}
 
 	public SpriteBatch getBackdrop() {

@@ -85,6 +85,22 @@ public class LevelPlayTest {
     }
 
     @Test
+    public void aLevelOutsideBothWorldsDrawsAndAMissingMapOpensTheStartScreen() {
+        Headless.clearSettings();
+        screen = Headless.start(new Headless.Platform());
+        Game game = Headless.game(screen);
+        LevelScreen.levelIndex = 1;
+        LevelScreen.difficulty = 0;
+        game.setScreen(388031654);
+        Headless.frames(screen, 2);
+        LevelScreen.levelIndex = 25;
+        game.setScreen(388031654);
+        Headless.frames(screen, 2);
+        assertEquals(SettingsScreen.class, Headless.screen(screen).getClass());
+        assertEquals(1, game.state);
+    }
+
+    @Test
     public void oneMoreJumpInTheAirThenNoMore() {
         Headless.clearSettings();
         open(1);
