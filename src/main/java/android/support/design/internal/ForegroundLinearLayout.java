@@ -30,7 +30,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         super(context);
         this.foregroundBounds = new Rect();
         this.resolvedBounds = new Rect();
-        this.foregroundGravity = 119;
+        this.foregroundGravity = Gravity.FILL;
         this.foregroundInsidePadding = true;
         this.boundsChanged = false;
     }
@@ -43,7 +43,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         super(context, attributeSet, defStyleAttr);
         this.foregroundBounds = new Rect();
         this.resolvedBounds = new Rect();
-        this.foregroundGravity = 119;
+        this.foregroundGravity = Gravity.FILL;
         this.foregroundInsidePadding = true;
         this.boundsChanged = false;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
@@ -156,7 +156,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                     // state immediately.
                     drawable.setState(this.getDrawableState());
                 }
-                if (this.foregroundGravity == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -172,14 +172,14 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     public void setForegroundGravity(int gravity) {
         if (this.foregroundGravity != gravity) {
             // fall back to start / top when no horizontal / vertical gravity is given
-            if ((8388615 & gravity) == 0) {
-                gravity |= 8388611;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
-            if ((gravity & 112) == 0) {
-                gravity |= 48;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
             this.foregroundGravity = gravity;
-            if (this.foregroundGravity == 119 && this.foregroundDrawable != null) {
+            if (this.foregroundGravity == Gravity.FILL && this.foregroundDrawable != null) {
                 Rect rect = new Rect();
                 this.foregroundDrawable.getPadding(rect);
             }

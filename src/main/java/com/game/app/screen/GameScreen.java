@@ -9,6 +9,7 @@ import com.game.app.assets.Settings;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -133,8 +134,7 @@ public class GameScreen implements ApplicationListener {
 			
 			// show a splash while the other images are loading
 			Gdx.gl.glClearColor(0.9f, 0.9f, 0.7f, 1f);
-			// colour buffer bit
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			backdrop.begin();
 			logoSprite.draw(backdrop);
 			backdrop.end();
