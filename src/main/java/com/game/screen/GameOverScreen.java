@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.core.Game;
 import com.game.app.core.ImageButton;
-import com.game.app.screen.GameScreen;
 import com.game.app.scenes.BaseScreen;
 
 //====================================================
@@ -25,9 +24,6 @@ public class GameOverScreen extends BaseScreen {
 	int selectedOption = 0;
 	boolean closing;
 	
-	//game screen
-	GameScreen assets2;
-
 	//buttons
 	private ImageButton level1Button, level2Button, level3Button;
 
@@ -35,12 +31,10 @@ public class GameOverScreen extends BaseScreen {
 	public GameOverScreen(Game game) {
 		super(game);
 		
-		assets2 = game.getScreen();
-		
 		// True on every third play count, zero included.
 		if(game.playCount % 3 == 0){
-			assets2.callbacks.prepare();
-			assets2.callbacks.show();
+			assets.callbacks.prepare();
+			assets.callbacks.show();
 		}
 		
 		background = Assets.INSTANCE.guiSprites.layerBase;

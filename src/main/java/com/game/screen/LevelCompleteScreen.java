@@ -35,9 +35,6 @@ public class LevelCompleteScreen extends BaseScreen {
 	//motivation message
 	String message = "Good Job!";
 	
-	//game reference
-	Game game2;
-	
 	//star rating
 	private TextureRegion ratingTexture;
 	int rating;
@@ -48,8 +45,6 @@ public class LevelCompleteScreen extends BaseScreen {
 	//Constructor
 	public LevelCompleteScreen(Game game) {
 		super(game);
-		
-		game2 = game;
 		
 		//load textures
 		background = Assets.INSTANCE.guiSprites.layerBase;
@@ -68,15 +63,15 @@ public class LevelCompleteScreen extends BaseScreen {
 				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
 		
 		//star Rating
-		if(((float)game2.getCollectedOranges()/game2.getTotalOranges()) < 0.5f){
+		if(((float)game.getCollectedOranges()/game.getTotalOranges()) < 0.5f){
 			// Ratio below 0.5 gives one star, 0.5 to 0.9 inclusive gives two, and above 0.9 gives
 			// three. For example, 9 of 10 is 0.9 and gives two, while 10 of 10 gives three. A level
 			// without oranges (0 of 0, a NaN ratio) falls to the last branch and gives three.
 			ratingTexture = Assets.INSTANCE.guiSprites.levelOneStar;
 			rating = 1;
 		}
-		else if((((float)game2.getCollectedOranges()/game2.getTotalOranges()) >= 0.5f) 
-				&& (((float)game2.getCollectedOranges()/game2.getTotalOranges()) <= 0.9f)){
+		else if((((float)game.getCollectedOranges()/game.getTotalOranges()) >= 0.5f) 
+				&& (((float)game.getCollectedOranges()/game.getTotalOranges()) <= 0.9f)){
 			ratingTexture = Assets.INSTANCE.guiSprites.levelTwoStar;
 			rating = 2;
 		}
@@ -123,7 +118,7 @@ public class LevelCompleteScreen extends BaseScreen {
 	private void saveBestScore(){
 		Settings preferences = Settings.INSTANCE;		
 		// Only ever raises the stored maximum, never lowers it.
-		if(reachedLevel > new Integer(preferences.maxLevel))
+		if(reachedLevel > preferences.maxLevel)
 		{
 			preferences.maxLevel = reachedLevel;
 			preferences.save();
@@ -167,30 +162,30 @@ public class LevelCompleteScreen extends BaseScreen {
 					// different screen is shown instead.
 					if(LevelScreen.levelIndex <= 12){
 						LevelScreen.difficulty = 1;
-						game2.setScreen(388031654);
-						game2.setDialog(7952679);
+						game.setScreen(388031654);
+						game.setDialog(7952679);
 					}
 					else if(LevelScreen.levelIndex > 12
 							&& LevelScreen.levelIndex <= 24){
 						LevelScreen.difficulty = 2;
-						game2.setScreen(388031654);
-						game2.setDialog(7952679);
+						game.setScreen(388031654);
+						game.setDialog(7952679);
 					}
 					else if(LevelScreen.levelIndex > 24){
-						game2.setScreen(83774392);
-						game2.setDialog(7952679);
+						game.setScreen(83774392);
+						game.setDialog(7952679);
 					}
 					break;
 
 				case 2:
-					game2.setDialog(-9238732);
+					game.setDialog(-9238732);
 					break;
 					
 				case 3:
 					// Cancels the increment above so the level just finished is loaded again.
 					LevelScreen.levelIndex--;
-					game2.setScreen(388031654);
-					game2.setDialog(7952679);
+					game.setScreen(388031654);
+					game.setDialog(7952679);
 					break;
 				}				
 			}
@@ -231,7 +226,7 @@ public class LevelCompleteScreen extends BaseScreen {
 		batch.draw(ratingTexture, panelX + 110, panelY + 215, 270, 80);
 		
 		titleFont.setColor(1, 1, 0, 1);
-		titleFont.draw(batch, "Oranges:   " + game2.getCollectedOranges() +" / "+ game2.getTotalOranges(), panelX + 170, panelY + 200);
+		titleFont.draw(batch, "Oranges:   " + game.getCollectedOranges() +" / "+ game.getTotalOranges(), panelX + 170, panelY + 200);
 		
 		messageFont.setColor(0, 1, 0, 1);
 		messageFont.draw(batch, message, panelX + 80, panelY + 150);
@@ -263,7 +258,7 @@ public class LevelCompleteScreen extends BaseScreen {
 		case 1:
 			// Stored stars are replaced only by a strictly higher rating, so replaying for fewer
 			// stars keeps the best.
-			if(new Integer(preferences.world1Level1Stars) < rating)
+			if(preferences.world1Level1Stars < rating)
 			{
 				preferences.world1Level1Stars = rating;
 				preferences.save();
@@ -271,7 +266,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 			
 		case 2:
-			if(new Integer(preferences.world1Level2Stars) < rating)
+			if(preferences.world1Level2Stars < rating)
 			{
 				preferences.world1Level2Stars = rating;
 				preferences.save();
@@ -279,7 +274,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 
 		case 3:
-			if(new Integer(preferences.world1Level3Stars) < rating)
+			if(preferences.world1Level3Stars < rating)
 			{
 				preferences.world1Level3Stars = rating;
 				preferences.save();
@@ -287,7 +282,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 			
 		case 4:
-			if(new Integer(preferences.world1Level4Stars) < rating)
+			if(preferences.world1Level4Stars < rating)
 			{
 				preferences.world1Level4Stars = rating;
 				preferences.save();
@@ -295,7 +290,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 
 		case 5:
-			if(new Integer(preferences.world1Level5Stars) < rating)
+			if(preferences.world1Level5Stars < rating)
 			{
 				preferences.world1Level5Stars = rating;
 				preferences.save();
@@ -304,7 +299,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 6:
-			if(new Integer(preferences.world1Level6Stars) < rating)
+			if(preferences.world1Level6Stars < rating)
 			{
 				preferences.world1Level6Stars = rating;
 				preferences.save();
@@ -313,7 +308,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 7:
-			if(new Integer(preferences.world1Level7Stars) < rating)
+			if(preferences.world1Level7Stars < rating)
 			{
 				preferences.world1Level7Stars = rating;
 				preferences.save();
@@ -322,7 +317,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 8:
-			if(new Integer(preferences.world1Level8Stars) < rating)
+			if(preferences.world1Level8Stars < rating)
 			{
 				preferences.world1Level8Stars = rating;
 				preferences.save();
@@ -331,7 +326,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 9:
-			if(new Integer(preferences.world1Level9Stars) < rating)
+			if(preferences.world1Level9Stars < rating)
 			{
 				preferences.world1Level9Stars = rating;
 				preferences.save();
@@ -340,7 +335,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 10:
-			if(new Integer(preferences.world1Level10Stars) < rating)
+			if(preferences.world1Level10Stars < rating)
 			{
 				preferences.world1Level10Stars = rating;
 				preferences.save();
@@ -349,7 +344,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 11:
-			if(new Integer(preferences.world1Level11Stars) < rating)
+			if(preferences.world1Level11Stars < rating)
 			{
 				preferences.world1Level11Stars = rating;
 				preferences.save();
@@ -358,7 +353,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 12:
-			if(new Integer(preferences.world1Level12Stars) < rating)
+			if(preferences.world1Level12Stars < rating)
 			{
 				preferences.world1Level12Stars = rating;
 				preferences.save();
@@ -367,7 +362,7 @@ public class LevelCompleteScreen extends BaseScreen {
 
 		//World 2
 		case 13:
-			if(new Integer(preferences.world2Level1Stars) < rating)
+			if(preferences.world2Level1Stars < rating)
 			{
 				preferences.world2Level1Stars = rating;
 				preferences.save();
@@ -375,7 +370,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 			
 		case 14:
-			if(new Integer(preferences.world2Level2Stars) < rating)
+			if(preferences.world2Level2Stars < rating)
 			{
 				preferences.world2Level2Stars = rating;
 				preferences.save();
@@ -383,7 +378,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 
 		case 15:
-			if(new Integer(preferences.world2Level3Stars) < rating)
+			if(preferences.world2Level3Stars < rating)
 			{
 				preferences.world2Level3Stars = rating;
 				preferences.save();
@@ -391,7 +386,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 			
 		case 16:
-			if(new Integer(preferences.world2Level4Stars) < rating)
+			if(preferences.world2Level4Stars < rating)
 			{
 				preferences.world2Level4Stars = rating;
 				preferences.save();
@@ -399,7 +394,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			break;
 
 		case 17:
-			if(new Integer(preferences.world2Level5Stars) < rating)
+			if(preferences.world2Level5Stars < rating)
 			{
 				preferences.world2Level5Stars = rating;
 				preferences.save();
@@ -408,7 +403,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 18:
-			if(new Integer(preferences.world2Level6Stars) < rating)
+			if(preferences.world2Level6Stars < rating)
 			{
 				preferences.world2Level6Stars = rating;
 				preferences.save();
@@ -417,7 +412,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 19:
-			if(new Integer(preferences.world2Level7Stars) < rating)
+			if(preferences.world2Level7Stars < rating)
 			{
 				preferences.world2Level7Stars = rating;
 				preferences.save();
@@ -426,7 +421,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 20:
-			if(new Integer(preferences.world2Level8Stars) < rating)
+			if(preferences.world2Level8Stars < rating)
 			{
 				preferences.world2Level8Stars = rating;
 				preferences.save();
@@ -435,7 +430,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 21:
-			if(new Integer(preferences.world2Level9Stars) < rating)
+			if(preferences.world2Level9Stars < rating)
 			{
 				preferences.world2Level9Stars = rating;
 				preferences.save();
@@ -444,7 +439,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 22:
-			if(new Integer(preferences.world2Level10Stars) < rating)
+			if(preferences.world2Level10Stars < rating)
 			{
 				preferences.world2Level10Stars = rating;
 				preferences.save();
@@ -453,7 +448,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 23:
-			if(new Integer(preferences.world2Level11Stars) < rating)
+			if(preferences.world2Level11Stars < rating)
 			{
 				preferences.world2Level11Stars = rating;
 				preferences.save();
@@ -462,7 +457,7 @@ public class LevelCompleteScreen extends BaseScreen {
 			
 			
 		case 24:
-			if(new Integer(preferences.world2Level12Stars) < rating)
+			if(preferences.world2Level12Stars < rating)
 			{
 				preferences.world2Level12Stars = rating;
 				preferences.save();
@@ -472,7 +467,7 @@ public class LevelCompleteScreen extends BaseScreen {
 		
 		// Starts from the stored maximum, so closing the panel saves only when the next level
 		// index exceeds it.
-		reachedLevel = new Integer(preferences.maxLevel);
+		reachedLevel = preferences.maxLevel;
 	}
 	
 	

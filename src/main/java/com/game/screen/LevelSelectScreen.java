@@ -43,7 +43,7 @@ public class LevelSelectScreen extends BaseScreen {
                 if (((this.levelButtons[0].length * i) + k) + 1 <= this.levelCount) {
                     // The level number is 4 * row + column + 1, so row 1, column 2 is level 7.
                     // Across a row, x runs 190, 330, 470, 610.
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.colors);
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (i * 90.0f), 100.0f, 80.0f, this.colors);
                     if (this.levelStates[(this.levelButtons[0].length * i) + k] == 1) {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.oneStarLevel);
                     }
@@ -54,7 +54,7 @@ public class LevelSelectScreen extends BaseScreen {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.threeStarLevel);
                     }
                 } else {
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (((float) i) * 90.0f), 100.0f, 80.0f, this.colors);
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (i * 90.0f), 100.0f, 80.0f, this.colors);
                 }
                 // The label shows the in-world number 1 to 12, even in the second world.
                 this.levelButtons[i][k].setLabel(((this.levelButtons[0].length * i) + k) + 1 + "");
@@ -74,42 +74,42 @@ public class LevelSelectScreen extends BaseScreen {
         Settings settings = Settings.INSTANCE;
         settings.load();
         if(LevelScreen.difficulty == 1) {
-            levelStates[0] = Integer.valueOf(settings.world1Level1Stars);
-            levelStates[1] = Integer.valueOf(settings.world1Level2Stars);
-            levelStates[2] = Integer.valueOf(settings.world1Level3Stars);
-            levelStates[3] = Integer.valueOf(settings.world1Level4Stars);
-            levelStates[4] = Integer.valueOf(settings.world1Level5Stars);
-            levelStates[5] = Integer.valueOf(settings.world1Level6Stars);
-            levelStates[6] = Integer.valueOf(settings.world1Level7Stars);
-            levelStates[7] = Integer.valueOf(settings.world1Level8Stars);
-            levelStates[8] = Integer.valueOf(settings.world1Level9Stars);
-            levelStates[9] = Integer.valueOf(settings.world1Level10Stars);
-            levelStates[10] = Integer.valueOf(settings.world1Level11Stars);
-            levelStates[11] = Integer.valueOf(settings.world1Level12Stars);
+            levelStates[0] = settings.world1Level1Stars;
+            levelStates[1] = settings.world1Level2Stars;
+            levelStates[2] = settings.world1Level3Stars;
+            levelStates[3] = settings.world1Level4Stars;
+            levelStates[4] = settings.world1Level5Stars;
+            levelStates[5] = settings.world1Level6Stars;
+            levelStates[6] = settings.world1Level7Stars;
+            levelStates[7] = settings.world1Level8Stars;
+            levelStates[8] = settings.world1Level9Stars;
+            levelStates[9] = settings.world1Level10Stars;
+            levelStates[10] = settings.world1Level11Stars;
+            levelStates[11] = settings.world1Level12Stars;
         }
         if(LevelScreen.difficulty == 2)
         {
-            levelStates[0] = Integer.valueOf(settings.world2Level1Stars);
-            levelStates[1] = Integer.valueOf(settings.world2Level2Stars);
-            levelStates[2] = Integer.valueOf(settings.world2Level3Stars);
-            levelStates[3] = Integer.valueOf(settings.world2Level4Stars);
-            levelStates[4] = Integer.valueOf(settings.world2Level5Stars);
-            levelStates[5] = Integer.valueOf(settings.world2Level6Stars);
-            levelStates[6] = Integer.valueOf(settings.world2Level7Stars);
-            levelStates[7] = Integer.valueOf(settings.world2Level8Stars);
-            levelStates[8] = Integer.valueOf(settings.world2Level9Stars);
-            levelStates[9] = Integer.valueOf(settings.world2Level10Stars);
-            levelStates[10] = Integer.valueOf(settings.world2Level11Stars);
-            levelStates[11] = Integer.valueOf(settings.world2Level12Stars);
+            levelStates[0] = settings.world2Level1Stars;
+            levelStates[1] = settings.world2Level2Stars;
+            levelStates[2] = settings.world2Level3Stars;
+            levelStates[3] = settings.world2Level4Stars;
+            levelStates[4] = settings.world2Level5Stars;
+            levelStates[5] = settings.world2Level6Stars;
+            levelStates[6] = settings.world2Level7Stars;
+            levelStates[7] = settings.world2Level8Stars;
+            levelStates[8] = settings.world2Level9Stars;
+            levelStates[9] = settings.world2Level10Stars;
+            levelStates[10] = settings.world2Level11Stars;
+            levelStates[11] = settings.world2Level12Stars;
         }
         if (LevelScreen.difficulty == 1) {
-            levelCount = Integer.valueOf(settings.maxLevel);
+            levelCount = settings.maxLevel;
         }
         if (LevelScreen.difficulty == 2) {
             // Second-world levels are counted after the first twelve, so a maxLevel of 15 unlocks
             // three here. A maxLevel of 12 or less gives zero or a negative count, and every
             // button stays locked.
-            levelCount = Integer.valueOf(settings.maxLevel) - 12;
+            levelCount = settings.maxLevel - 12;
         }
     }
 
@@ -181,7 +181,7 @@ public class LevelSelectScreen extends BaseScreen {
             for (int k = 0; k < this.levelButtons[0].length; k++) {
                 // Positions are recomputed from panelY every frame so the grid moves with the
                 // panel. Row 0 sits 200 above panelY, and each later row sits 90 lower.
-                this.levelButtons[i][k].setPosition((float) (k * 140 + 190), (this.panelY + 200.0f) - (((float) i) * 90.0f));
+                this.levelButtons[i][k].setPosition(k * 140 + 190, (this.panelY + 200.0f) - (i * 90.0f));
                 this.levelButtons[i][k].setLabelScale(0.7f, 0.7f);
                 this.levelButtons[i][k].setLabelOffset(-8.0f, 10.0f);
                 if (((this.levelButtons[0].length * i) + k) + 1 <= this.levelCount) {
@@ -198,7 +198,7 @@ public class LevelSelectScreen extends BaseScreen {
         for (int i = 0; i < this.levelIcons.length; i++) {
             for (int k = 0; k < this.levelIcons[0].length; k++) {
                 if (this.levelIcons[i][k] != null) {
-                    this.batch.draw(this.levelIcons[i][k], (float) (k * 140 + 140), (this.panelY + 160.0f) - (((float) i) * 90.0f), 100.0f, 90.0f);
+                    this.batch.draw(this.levelIcons[i][k], k * 140 + 140, (this.panelY + 160.0f) - (i * 90.0f), 100.0f, 90.0f);
                 }
             }
         }

@@ -180,8 +180,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
             }
             this.foregroundGravity = gravity;
             if (this.foregroundGravity == Gravity.FILL && this.foregroundDrawable != null) {
-                Rect rect = new Rect();
-                this.foregroundDrawable.getPadding(rect);
+                this.foregroundDrawable.getPadding(new Rect());
             }
             this.boundsChanged = true;
             this.requestLayout();

@@ -124,7 +124,6 @@ public class Assets implements AssetErrorListener, Disposable {
 
 	// load the start screen atlas and its regions
 	public void loadStartScreen(){
-		startScreenPack = new TextureAtlas();
 		manager.load("images/startscreen.pack", TextureAtlas.class);
 		manager.finishLoading();
 		startScreenPack = manager.get("images/startscreen.pack");
@@ -367,9 +366,6 @@ public class Assets implements AssetErrorListener, Disposable {
 		// dispose the world2 atlas
 		unloadWorldTwo();
 		
-		// point at a new atlas
-		worldOnePack = new TextureAtlas();
-
 		// load the atlas once, as each level of the world asks for it again
 		if(!manager.isLoaded("images/worldone.pack"))
 			manager.load("images/worldone.pack", TextureAtlas.class);
@@ -389,9 +385,6 @@ public class Assets implements AssetErrorListener, Disposable {
 		// dispose the world1 atlas
 		unloadWorldOne();
 		
-		// point at a new atlas
-		worldTwoPack = new TextureAtlas();
-
 		// load the atlas once, as each level of the world asks for it again
 		if(!manager.isLoaded("images/worldtwo.pack"))
 			manager.load("images/worldtwo.pack", TextureAtlas.class);
