@@ -1,5 +1,6 @@
 package com.game.screen;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.core.Game;
@@ -18,7 +19,7 @@ public class GameOverScreen extends BaseScreen {
 	private float panelX = 200f;
 	private float panelY = 480f;
 	private TextureRegion background, titleTexture;
-	com.badlogic.gdx.graphics.g2d.BitmapFont messageFont;
+	BitmapFont messageFont;
 
 	//animation
 	int selectedOption = 0;

@@ -1,6 +1,7 @@
 package com.game.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
@@ -22,7 +23,7 @@ public class LevelCompleteScreen extends BaseScreen {
 	private float panelX = 150f;
 	private float panelY = 480f;
 	private TextureRegion background, panelTexture;
-	com.badlogic.gdx.graphics.g2d.BitmapFont titleFont, messageFont;
+	BitmapFont titleFont, messageFont;
 	int reachedLevel;
 	
 	//levelselection

@@ -1,5 +1,6 @@
 package com.game.screen;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.app.assets.Assets;
 import com.game.app.assets.Settings;
@@ -19,7 +20,7 @@ public class RateScreen extends BaseScreen {
     private ImageButton yesButton;
     private ImageButton noButton;
     private TextureRegion backgroundTexture;
-    com.badlogic.gdx.graphics.g2d.BitmapFont font;
+    BitmapFont font;
 
     public RateScreen(Game game) {
         super(game);

@@ -1,5 +1,7 @@
 package com.game.app.core;
 
+import java.util.Arrays;
+
 /**
  * This frame's input, fed by GameInputProcessor and cleared by update() at the end of each frame.
  */
@@ -34,6 +36,6 @@ public class Input {
 
     public static void update() {
         backPressed = false;
-        java.util.Arrays.fill(touching, false);
+        Arrays.fill(touching, false);
     }
 }

@@ -12,11 +12,14 @@ import com.game.app.core.ImageButton;
 import com.game.app.core.Input;
 import com.game.app.assets.Assets;
 import com.game.app.assets.SoundPlayer;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -37,7 +40,7 @@ public class LevelScreen extends BaseScreen {
     public World world;
     private ContactHandler contactHandler;
     private TiledMap tiledMap;
-    private com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer mapRenderer;
+    private OrthogonalTiledMapRenderer mapRenderer;
     public static int levelIndex;
     public static int difficulty;
     private Backdrop backgrounds[];
@@ -63,7 +66,7 @@ public class LevelScreen extends BaseScreen {
     int scoreY;
     int scoreTimer = 0;
     float scoreScale = 1;
-    com.badlogic.gdx.graphics.g2d.BitmapFont scoreFont;
+    BitmapFont scoreFont;
     boolean scorePending;
     Rectangle collectorRect;
     Vector3 touchVector;
@@ -228,7 +231,7 @@ public class LevelScreen extends BaseScreen {
         mapRows = tiledMap.getProperties().get("height", Integer.class);
         // Only tilewidth is read, so tiles are taken to be square.
         tileSize = tiledMap.getProperties().get("tilewidth", Integer.class);
-        mapRenderer = new com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer(tiledMap);
+        mapRenderer = new OrthogonalTiledMapRenderer(tiledMap);
 
         createGround((TiledMapTileLayer) tiledMap.getLayers().get("ground"), (short) 0x0004);
     }
@@ -284,8 +287,8 @@ public class LevelScreen extends BaseScreen {
             float x = 0;
             float y = 0;
 
-            if (object instanceof com.badlogic.gdx.maps.objects.RectangleMapObject) {
-                com.badlogic.gdx.maps.objects.RectangleMapObject rect = ((com.badlogic.gdx.maps.objects.RectangleMapObject) object);
+            if (object instanceof RectangleMapObject) {
+                RectangleMapObject rect = (RectangleMapObject) object;
                 x = rect.getRectangle().x / 100;
                 y = rect.getRectangle().y / 100;
             }
