@@ -16,7 +16,7 @@ public class ExitScreen extends BaseScreen {
 	private float panelX = 200f;
 	private float panelY = 480f;
 	
-	boolean exiting;
+	boolean closing;
 
 	private TextureRegion panelTexture;
 	
@@ -38,13 +38,13 @@ public class ExitScreen extends BaseScreen {
 		messageFont = Assets.INSTANCE.fonts.smallFont;
 		
 		yesButton = new ImageButton(Assets.INSTANCE.yesOffRegion, Assets.INSTANCE.yesOnRegion, 
-				panelTexture.getRegionWidth()/2, panelTexture.getRegionHeight()/2 - 25, 70f, 70f, colors);
+				panelTexture.getRegionWidth()/2, panelTexture.getRegionHeight()/2 - 25, 70f, 70f, uiCamera);
 
 		noButton = new ImageButton(Assets.INSTANCE.noOffRegion, Assets.INSTANCE.noOnRegion, 
-				panelTexture.getRegionWidth()/2, panelTexture.getRegionHeight()/2 - 25, 70f, 70f, colors);
+				panelTexture.getRegionWidth()/2, panelTexture.getRegionHeight()/2 - 25, 70f, 70f, uiCamera);
 		
 		// Y-up 800x480 view that all panel and button coordinates use.
-		colors.setToOrtho(false, 800, 480);
+		uiCamera.setToOrtho(false, 800, 480);
 
 	}
 
@@ -58,12 +58,12 @@ public class ExitScreen extends BaseScreen {
 	public void render(float deltaTime) {
 		onUpdate();
 
-		if(!exiting && panelY > 140) {
+		if(!closing && panelY > 140) {
 			// From 480, steps of 15 stop at 135, the first value not above 140.
 			panelY -=15;
 		}
 		
-		if(exiting && panelY <= 480) {
+		if(closing && panelY <= 480) {
 			panelY +=15;
 			
 			// From 135, 23 steps of 15 land exactly on 480, so the equality holds. The next frame
@@ -84,7 +84,7 @@ public class ExitScreen extends BaseScreen {
 		// no button
 		noButton.update(deltaTime);
 		if(noButton.isPressed()){
-			exiting = true;
+			closing = true;
 			noButton.reset();
 		}
 		noButton.setPosition(panelX + 125, panelY + 70f);
@@ -92,7 +92,7 @@ public class ExitScreen extends BaseScreen {
 
 	@Override
 	public void draw() {
-		batch.setProjectionMatrix(colors.combined);
+		batch.setProjectionMatrix(uiCamera.combined);
 		batch.begin();
 		
 		batch.draw(panelTexture, panelX, panelY, 400, 200);

@@ -26,7 +26,7 @@ public class GameOverScreen extends BaseScreen {
 	boolean closing;
 	
 	//buttons
-	private ImageButton level1Button, level2Button, level3Button;
+	private ImageButton restartButton, mainMenuButton, startScreenButton;
 
 	// Constructor
 	public GameOverScreen(Game game) {
@@ -34,24 +34,24 @@ public class GameOverScreen extends BaseScreen {
 		
 		// True on every third play count, zero included.
 		if(game.playCount % 3 == 0){
-			assets.callbacks.prepare();
-			assets.callbacks.show();
+			gameScreen.callbacks.prepare();
+			gameScreen.callbacks.show();
 		}
 		
 		background = Assets.INSTANCE.guiSprites.layerBase;
 		titleTexture = Assets.INSTANCE.guiSprites.gameOver;
 		messageFont = Assets.INSTANCE.fonts.largeFont;
 		
-		level1Button = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, 
-				100, 100, 70f, 70f, colors);
+		restartButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, 
+				100, 100, 70f, 70f, uiCamera);
 		
-		level2Button = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, 
-				100, 100, 70f, 70f, colors);
+		mainMenuButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, 
+				100, 100, 70f, 70f, uiCamera);
 		
-		level3Button = new ImageButton(Assets.INSTANCE.guiSprites.offLevel, Assets.INSTANCE.guiSprites.onLevel, 
-				100, 100, 70f, 70f, colors);
+		startScreenButton = new ImageButton(Assets.INSTANCE.guiSprites.offLevel, Assets.INSTANCE.guiSprites.onLevel, 
+				100, 100, 70f, 70f, uiCamera);
 		
-		colors.setToOrtho(false, 800, 480);
+		uiCamera.setToOrtho(false, 800, 480);
 
 	}
 		
@@ -93,37 +93,37 @@ public class GameOverScreen extends BaseScreen {
 			}
 		}
 		
-		//level1 button
-		level1Button.update(deltaTime);
-		if(level1Button.isPressed()){
+		//restart button
+		restartButton.update(deltaTime);
+		if(restartButton.isPressed()){
 			selectedOption = 1;
 			// If several buttons report a click in the same frame, the last one checked wins, so
-			// level3 takes priority.
+			// the start screen button takes priority.
 			closing = true;
 		}
-		// The buttons are laid out right to left: level1 rightmost, level3 leftmost.
-		level1Button.setPosition(panelX + 300, panelY + 60f);
+		// The buttons are laid out right to left: restart rightmost, start screen leftmost.
+		restartButton.setPosition(panelX + 300, panelY + 60f);
 		
-		//level2 button
-		level2Button.update(deltaTime);
-		if(level2Button.isPressed()){
+		//main menu button
+		mainMenuButton.update(deltaTime);
+		if(mainMenuButton.isPressed()){
 			selectedOption = 2;
 			closing = true;
 		}
-		level2Button.setPosition(panelX + 200, panelY + 60f);
+		mainMenuButton.setPosition(panelX + 200, panelY + 60f);
 		
-		//level3 button
-		level3Button.update(deltaTime);
-		if(level3Button.isPressed()){
+		//start screen button
+		startScreenButton.update(deltaTime);
+		if(startScreenButton.isPressed()){
 			selectedOption = 3;
 			closing = true;
 		}
-		level3Button.setPosition(panelX + 100, panelY + 60f);
+		startScreenButton.setPosition(panelX + 100, panelY + 60f);
 	}
 
 	@Override
 	public void draw() {
-		batch.setProjectionMatrix(colors.combined);
+		batch.setProjectionMatrix(uiCamera.combined);
 		batch.begin();
 				
 		batch.draw(background, panelX, panelY, 400, 240);
@@ -133,9 +133,9 @@ public class GameOverScreen extends BaseScreen {
 		messageFont.setColor(1, 1, 1, 1);
 		batch.end();
 
-		level1Button.draw(batch);
-		level2Button.draw(batch);
-		level3Button.draw(batch);
+		restartButton.draw(batch);
+		mainMenuButton.draw(batch);
+		startScreenButton.draw(batch);
 
 	}
 

@@ -41,7 +41,7 @@ public class LevelCompleteScreen extends BaseScreen {
 	int rating;
 	
 	//options
-	private ImageButton firstButton, secondButton, thirdButton;
+	private ImageButton nextButton, mainMenuButton, replayButton;
 	
 	//Constructor
 	public LevelCompleteScreen(Game game) {
@@ -54,14 +54,14 @@ public class LevelCompleteScreen extends BaseScreen {
 		messageFont = Assets.INSTANCE.fonts.largeFont;
 		
 		//menu buttons
-		firstButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, 
-				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
+		nextButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, 
+				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, uiCamera);
 
-		secondButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, 
-				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
+		mainMenuButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, 
+				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, uiCamera);
 		
-		thirdButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, 
-				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, colors);
+		replayButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, 
+				background.getRegionWidth()/2, background.getRegionHeight()/2 - 25, 70f, 70f, uiCamera);
 		
 		//star Rating
 		if(((float)game.getCollectedOranges()/game.getTotalOranges()) < 0.5f){
@@ -85,7 +85,7 @@ public class LevelCompleteScreen extends BaseScreen {
 		// reachedLevel.
 		recordLevel();
 		
-		colors.setToOrtho(false, 800, 480);
+		uiCamera.setToOrtho(false, 800, 480);
 
 		// Always replaces the default message, because (int)(Math.random() * 5) is 0 to 4 and
 		// every value has a case.
@@ -159,16 +159,16 @@ public class LevelCompleteScreen extends BaseScreen {
 				
 				case 1:
 					Gdx.app.log(String.valueOf(LevelScreen.levelIndex), "level");
-					// Levels 1 to 12 use difficulty 1 and 13 to 24 use difficulty 2. Past 24, a
+					// Levels 1 to 12 are in world 1 and 13 to 24 in world 2. Past 24, a
 					// different screen is shown instead.
 					if(LevelScreen.levelIndex <= 12){
-						LevelScreen.difficulty = 1;
+						LevelScreen.worldIndex = 1;
 						game.setScreen(388031654);
 						game.setDialog(7952679);
 					}
 					else if(LevelScreen.levelIndex > 12
 							&& LevelScreen.levelIndex <= 24){
-						LevelScreen.difficulty = 2;
+						LevelScreen.worldIndex = 2;
 						game.setScreen(388031654);
 						game.setDialog(7952679);
 					}
@@ -193,33 +193,33 @@ public class LevelCompleteScreen extends BaseScreen {
 		}
 		
 		//Next level
-		firstButton.update(deltaTime);
-		if(firstButton.isPressed()){
+		nextButton.update(deltaTime);
+		if(nextButton.isPressed()){
 			closing = true;
 			selectedOption = 1;
 		}
-		firstButton.setPosition(panelX + 400, panelY + 65f);
+		nextButton.setPosition(panelX + 400, panelY + 65f);
 		
-		secondButton.update(deltaTime);
-		if(secondButton.isPressed()){
+		mainMenuButton.update(deltaTime);
+		if(mainMenuButton.isPressed()){
 			closing = true;
 			selectedOption = 2;
 		}
-		secondButton.setPosition(panelX + 250, panelY + 65f);
+		mainMenuButton.setPosition(panelX + 250, panelY + 65f);
 		
 		//Replay
-		thirdButton.update(deltaTime);
-		if(thirdButton.isPressed()){
+		replayButton.update(deltaTime);
+		if(replayButton.isPressed()){
 			closing = true;
 			selectedOption = 3;
 		}
-		thirdButton.setPosition(panelX + 100, panelY + 65f);
+		replayButton.setPosition(panelX + 100, panelY + 65f);
 
 	}
 
 	@Override
 	public void draw() {
-		batch.setProjectionMatrix(colors.combined);
+		batch.setProjectionMatrix(uiCamera.combined);
 		batch.begin();
 		
 		batch.draw(background, panelX, panelY, 500, 350);
@@ -233,9 +233,9 @@ public class LevelCompleteScreen extends BaseScreen {
 		messageFont.draw(batch, message, panelX + 80, panelY + 150);
 		batch.end();
 
-		firstButton.draw(batch);
-		thirdButton.draw(batch);
-		secondButton.draw(batch);
+		nextButton.draw(batch);
+		replayButton.draw(batch);
+		mainMenuButton.draw(batch);
 
 	}
 	

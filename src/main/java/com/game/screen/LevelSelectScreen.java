@@ -10,7 +10,7 @@ import com.game.app.scenes.BaseScreen;
 import com.game.app.scenes.LevelScreen;
 
 /**
- * Twelve-level grid for the world chosen in LevelScreen.difficulty, shown as 3 rows of 4 on a
+ * Twelve-level grid for the world chosen in LevelScreen.worldIndex, shown as 3 rows of 4 on a
  * panel that slides in from above and slides out again after a choice.
  */
 public class LevelSelectScreen extends BaseScreen {
@@ -27,7 +27,7 @@ public class LevelSelectScreen extends BaseScreen {
      * Star count for each level of the current world, indexed 0 to 11. Only the values 1, 2 and 3
      * get an icon.
      */
-    int[] levelStates = new int[12];
+    int[] levelStars = new int[12];
 
     public LevelSelectScreen(Game game) {
         super(game);
@@ -43,69 +43,69 @@ public class LevelSelectScreen extends BaseScreen {
                 if (((this.levelButtons[0].length * i) + k) + 1 <= this.levelCount) {
                     // The level number is 4 * row + column + 1, so row 1, column 2 is level 7.
                     // Across a row, x runs 190, 330, 470, 610.
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (i * 90.0f), 100.0f, 80.0f, this.colors);
-                    if (this.levelStates[(this.levelButtons[0].length * i) + k] == 1) {
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.levelOff, Assets.INSTANCE.guiSprites.levelOn, k * 140 + 190, 320.0f - (i * 90.0f), 100.0f, 80.0f, this.uiCamera);
+                    if (this.levelStars[(this.levelButtons[0].length * i) + k] == 1) {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.oneStarLevel);
                     }
-                    if (this.levelStates[(this.levelButtons[0].length * i) + k] == 2) {
+                    if (this.levelStars[(this.levelButtons[0].length * i) + k] == 2) {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.twoStarLevel);
                     }
-                    if (this.levelStates[(this.levelButtons[0].length * i) + k] == 3) {
+                    if (this.levelStars[(this.levelButtons[0].length * i) + k] == 3) {
                         this.levelIcons[i][k] = new TextureRegion(Assets.INSTANCE.guiSprites.threeStarLevel);
                     }
                 } else {
-                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (i * 90.0f), 100.0f, 80.0f, this.colors);
+                    this.levelButtons[i][k] = new ImageButton(Assets.INSTANCE.guiSprites.lockOffLevel, Assets.INSTANCE.guiSprites.lockOffLevel, k * 140 + 190, 320.0f - (i * 90.0f), 100.0f, 80.0f, this.uiCamera);
                 }
                 // The label shows the in-world number 1 to 12, even in the second world.
                 this.levelButtons[i][k].setLabel(((this.levelButtons[0].length * i) + k) + 1 + "");
             }
         }
         // Starts off-screen, and render moves it with the panel every frame.
-        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.colors);
-        this.colors.setToOrtho(false, 800.0f, 480.0f);
+        this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.uiCamera);
+        this.uiCamera.setToOrtho(false, 800.0f, 480.0f);
     }
 
     /**
-     * Reloads the saved settings each time the screen is built. A difficulty other than 1 or 2
+     * Reloads the saved settings each time the screen is built. A world other than 1 or 2
      * leaves every state at 0 and levelCount at 0, which locks every level.
      */
     public void loadProgress()
     {
         Settings settings = Settings.INSTANCE;
         settings.load();
-        if(LevelScreen.difficulty == 1) {
-            levelStates[0] = settings.world1Level1Stars;
-            levelStates[1] = settings.world1Level2Stars;
-            levelStates[2] = settings.world1Level3Stars;
-            levelStates[3] = settings.world1Level4Stars;
-            levelStates[4] = settings.world1Level5Stars;
-            levelStates[5] = settings.world1Level6Stars;
-            levelStates[6] = settings.world1Level7Stars;
-            levelStates[7] = settings.world1Level8Stars;
-            levelStates[8] = settings.world1Level9Stars;
-            levelStates[9] = settings.world1Level10Stars;
-            levelStates[10] = settings.world1Level11Stars;
-            levelStates[11] = settings.world1Level12Stars;
+        if(LevelScreen.worldIndex == 1) {
+            levelStars[0] = settings.world1Level1Stars;
+            levelStars[1] = settings.world1Level2Stars;
+            levelStars[2] = settings.world1Level3Stars;
+            levelStars[3] = settings.world1Level4Stars;
+            levelStars[4] = settings.world1Level5Stars;
+            levelStars[5] = settings.world1Level6Stars;
+            levelStars[6] = settings.world1Level7Stars;
+            levelStars[7] = settings.world1Level8Stars;
+            levelStars[8] = settings.world1Level9Stars;
+            levelStars[9] = settings.world1Level10Stars;
+            levelStars[10] = settings.world1Level11Stars;
+            levelStars[11] = settings.world1Level12Stars;
         }
-        if(LevelScreen.difficulty == 2)
+        if(LevelScreen.worldIndex == 2)
         {
-            levelStates[0] = settings.world2Level1Stars;
-            levelStates[1] = settings.world2Level2Stars;
-            levelStates[2] = settings.world2Level3Stars;
-            levelStates[3] = settings.world2Level4Stars;
-            levelStates[4] = settings.world2Level5Stars;
-            levelStates[5] = settings.world2Level6Stars;
-            levelStates[6] = settings.world2Level7Stars;
-            levelStates[7] = settings.world2Level8Stars;
-            levelStates[8] = settings.world2Level9Stars;
-            levelStates[9] = settings.world2Level10Stars;
-            levelStates[10] = settings.world2Level11Stars;
-            levelStates[11] = settings.world2Level12Stars;
+            levelStars[0] = settings.world2Level1Stars;
+            levelStars[1] = settings.world2Level2Stars;
+            levelStars[2] = settings.world2Level3Stars;
+            levelStars[3] = settings.world2Level4Stars;
+            levelStars[4] = settings.world2Level5Stars;
+            levelStars[5] = settings.world2Level6Stars;
+            levelStars[6] = settings.world2Level7Stars;
+            levelStars[7] = settings.world2Level8Stars;
+            levelStars[8] = settings.world2Level9Stars;
+            levelStars[9] = settings.world2Level10Stars;
+            levelStars[10] = settings.world2Level11Stars;
+            levelStars[11] = settings.world2Level12Stars;
         }
-        if (LevelScreen.difficulty == 1) {
+        if (LevelScreen.worldIndex == 1) {
             levelCount = settings.maxLevel;
         }
-        if (LevelScreen.difficulty == 2) {
+        if (LevelScreen.worldIndex == 2) {
             // Second-world levels are counted after the first twelve, so a maxLevel of 15 unlocks
             // three here. A maxLevel of 12 or less gives zero or a negative count, and every
             // button stays locked.
@@ -152,11 +152,11 @@ public class LevelSelectScreen extends BaseScreen {
                 if (this.levelButtons[i][k].isPressed() && ((this.levelButtons[0].length * i) + k) + 1 <= this.levelCount) {
                     this.transitioning = true;
                     this.stage = 1;
-                    if(LevelScreen.difficulty == 1)
+                    if(LevelScreen.worldIndex == 1)
                     {
                         LevelScreen.levelIndex = ((this.levelButtons[0].length * i) + k) + 1;
                     }
-                    if(LevelScreen.difficulty == 2)
+                    if(LevelScreen.worldIndex == 2)
                     {
                         // Second-world levels are numbered 13 to 24, so the grid's 7 becomes 19.
                         LevelScreen.levelIndex = (((this.levelButtons[0].length * i) + k) + 1)+12;
@@ -171,7 +171,7 @@ public class LevelSelectScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.setProjectionMatrix(this.colors.combined);
+        this.batch.setProjectionMatrix(this.uiCamera.combined);
         this.batch.begin();
         this.batch.draw(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
         this.batch.draw(this.panelTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);

@@ -16,9 +16,9 @@ public class MenuScreen extends BaseScreen {
     int selected;
     private float panelX;
     private float panelY;
-    private ImageButton firstOptionButton;
-    private ImageButton secondOptionButton;
-    private ImageButton thirdOptionButton;
+    private ImageButton resumeButton;
+    private ImageButton mainMenuButton;
+    private ImageButton restartButton;
     private TextureRegion backgroundTexture;
     private TextureRegion titleTexture;
 
@@ -31,10 +31,10 @@ public class MenuScreen extends BaseScreen {
         this.titleTexture = Assets.INSTANCE.guiSprites.pause;
         // All three buttons start at the same spot, and render moves them onto the panel every
         // frame.
-        this.firstOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.colors);
-        this.secondOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.colors);
-        this.thirdOptionButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.colors);
-        this.colors.setToOrtho(false, 800.0f, 480.0f);
+        this.resumeButton = new ImageButton(Assets.INSTANCE.guiSprites.resumeOff, Assets.INSTANCE.guiSprites.resumeOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.uiCamera);
+        this.mainMenuButton = new ImageButton(Assets.INSTANCE.guiSprites.mainMenuOff, Assets.INSTANCE.guiSprites.mainMenuOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.uiCamera);
+        this.restartButton = new ImageButton(Assets.INSTANCE.guiSprites.restartOff, Assets.INSTANCE.guiSprites.restartOn, this.backgroundTexture.getRegionWidth() / 2, (this.backgroundTexture.getRegionHeight() / 2) - 25, 70.0f, 70.0f, this.uiCamera);
+        this.uiCamera.setToOrtho(false, 800.0f, 480.0f);
     }
 
     public void update() {
@@ -72,25 +72,25 @@ public class MenuScreen extends BaseScreen {
                 }
             }
         }
-        this.firstOptionButton.update(delta);
-        if (this.firstOptionButton.isPressed()) {
+        this.resumeButton.update(delta);
+        if (this.resumeButton.isPressed()) {
             this.transitioning = true;
             this.selected = 1;
         }
-        // With panelX at 200, the first, second and third buttons land at x 500, 300 and 400.
-        this.firstOptionButton.setPosition(this.panelX + 300.0f, this.panelY + 70.0f);
-        this.secondOptionButton.update(delta);
-        if (this.secondOptionButton.isPressed()) {
+        // With panelX at 200, the resume, main menu and restart buttons land at x 500, 300 and 400.
+        this.resumeButton.setPosition(this.panelX + 300.0f, this.panelY + 70.0f);
+        this.mainMenuButton.update(delta);
+        if (this.mainMenuButton.isPressed()) {
             this.transitioning = true;
             this.selected = 2;
         }
-        this.secondOptionButton.setPosition(this.panelX + 100.0f, this.panelY + 70.0f);
-        this.thirdOptionButton.update(delta);
-        if (this.thirdOptionButton.isPressed()) {
+        this.mainMenuButton.setPosition(this.panelX + 100.0f, this.panelY + 70.0f);
+        this.restartButton.update(delta);
+        if (this.restartButton.isPressed()) {
             this.transitioning = true;
             this.selected = 3;
         }
-        this.thirdOptionButton.setPosition(this.panelX + 200.0f, this.panelY + 70.0f);
+        this.restartButton.setPosition(this.panelX + 200.0f, this.panelY + 70.0f);
         // Back is only accepted once the panel is fully in, so a press during the slide-in is
         // ignored.
         if (Input.backPressed && this.panelY == 120.0f) {
@@ -101,14 +101,14 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void draw() {
-        this.batch.setProjectionMatrix(this.colors.combined);
+        this.batch.setProjectionMatrix(this.uiCamera.combined);
         this.batch.begin();
         this.batch.draw(this.backgroundTexture, this.panelX, this.panelY, 400.0f, 200.0f);
         this.batch.draw(this.titleTexture, this.panelX + 55.0f, this.panelY + 122.0f, 300.0f, 90.0f);
         this.batch.end();
-        this.firstOptionButton.draw(this.batch);
-        this.thirdOptionButton.draw(this.batch);
-        this.secondOptionButton.draw(this.batch);
+        this.resumeButton.draw(this.batch);
+        this.restartButton.draw(this.batch);
+        this.mainMenuButton.draw(this.batch);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RateScreen extends BaseScreen {
             if (this.panelY == 480.0f) {
                 this.game.setDialog(7952679);
                 if (this.rated) {
-                    this.assets.callbacks.rateApp();
+                    this.gameScreen.callbacks.rateApp();
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.game.app.scenes.LevelScreen;
 
 /**
  * World chooser. The left button opens world one. The right button opens world two only when more
- * than 12 levels are unlocked. Both set LevelScreen.difficulty before switching screens.
+ * than 12 levels are unlocked. Both set LevelScreen.worldIndex before switching screens.
  */
 public class TitleScreen extends BaseScreen {
     int levelCount;
@@ -20,10 +20,10 @@ public class TitleScreen extends BaseScreen {
     int selected;
     private float panelY;
     private TextureRegion backgroundTexture;
-    private TextureRegion logoTexture;
-    private TextureRegion hintTexture;
-    private ImageButton leftButton;
-    private ImageButton rightButton;
+    private TextureRegion titleTexture;
+    private TextureRegion lockTexture;
+    private ImageButton worldOneButton;
+    private ImageButton worldTwoButton;
     private ImageButton backButton;
     Vector3 scratchVector;
 
@@ -34,10 +34,10 @@ public class TitleScreen extends BaseScreen {
         loadProgress();
         this.scratchVector = new Vector3();
         this.backgroundTexture = Assets.INSTANCE.guiSprites.layerBase;
-        this.logoTexture = Assets.INSTANCE.worldSelectRegion;
-        this.hintTexture = Assets.INSTANCE.bigLockRegion;
-        this.leftButton = new ImageButton(Assets.INSTANCE.world1OffRegion, Assets.INSTANCE.world1OnRegion, -100.0f, -100.0f, 200.0f, 200.0f, this.camera);
-        this.rightButton = new ImageButton(Assets.INSTANCE.world2OffRegion, Assets.INSTANCE.world2OnRegion, 100.0f, -100.0f, 200.0f, 200.0f, this.camera);
+        this.titleTexture = Assets.INSTANCE.worldSelectRegion;
+        this.lockTexture = Assets.INSTANCE.bigLockRegion;
+        this.worldOneButton = new ImageButton(Assets.INSTANCE.world1OffRegion, Assets.INSTANCE.world1OnRegion, -100.0f, -100.0f, 200.0f, 200.0f, this.camera);
+        this.worldTwoButton = new ImageButton(Assets.INSTANCE.world2OffRegion, Assets.INSTANCE.world2OnRegion, 100.0f, -100.0f, 200.0f, 200.0f, this.camera);
         this.backButton = new ImageButton(Assets.INSTANCE.guiSprites.closeButtonOff, Assets.INSTANCE.guiSprites.closeButtonOn, -100.0f, -100.0f, 50.0f, 50.0f, this.camera);
         this.camera.setToOrtho(false, 800.0f, 480.0f);
     }
@@ -56,16 +56,16 @@ public class TitleScreen extends BaseScreen {
             this.selected = 2;
             this.backButton.reset();
         }
-        if (this.leftButton.isPressed()) {
+        if (this.worldOneButton.isPressed()) {
             this.transitioning = true;
             this.selected = 3;
-            this.leftButton.reset();
+            this.worldOneButton.reset();
         }
         // the second world only opens once more than 12 levels are unlocked
-        if (this.rightButton.isPressed() && levelCount > 12) {
+        if (this.worldTwoButton.isPressed() && levelCount > 12) {
             this.transitioning = true;
             this.selected = 4;
-            this.rightButton.reset();
+            this.worldTwoButton.reset();
         }
     }
 
@@ -96,25 +96,25 @@ public class TitleScreen extends BaseScreen {
             } else if (this.selected == 3) {
                 // Set before the screen switch, because LevelSelectScreen reads it when it loads
                 // progress.
-                LevelScreen.difficulty = 1;
+                LevelScreen.worldIndex = 1;
                 this.game.setDialog(-9238732);
                 this.game.setScreen(83774392);
             } else if (this.selected == 4) {
-                LevelScreen.difficulty = 2;
+                LevelScreen.worldIndex = 2;
                 this.game.setDialog(-9238732);
                 this.game.setScreen(83774392);
             }
         }
         this.backButton.update(delta);
         this.backButton.setPosition(725.0f, this.panelY + 300.0f);
-        this.leftButton.update(delta);
-        this.leftButton.setPosition(240.0f, this.panelY + 130.0f);
+        this.worldOneButton.update(delta);
+        this.worldOneButton.setPosition(240.0f, this.panelY + 130.0f);
         // While world two is locked the right button is not updated, so it never reacts to touch.
         // handleInput also checks the count.
         if(levelCount > 12) {
-            this.rightButton.update(delta);
+            this.worldTwoButton.update(delta);
         }
-        this.rightButton.setPosition(550.0f, this.panelY + 130.0f);
+        this.worldTwoButton.setPosition(550.0f, this.panelY + 130.0f);
     }
 
     @Override
@@ -122,16 +122,16 @@ public class TitleScreen extends BaseScreen {
         this.batch.setProjectionMatrix(this.camera.combined);
         this.batch.begin();
         this.batch.draw(this.backgroundTexture, 50.0f, this.panelY - 50.0f, 700.0f, 380.0f);
-        this.batch.draw(this.logoTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);
+        this.batch.draw(this.titleTexture, 225.0f, this.panelY + 250.0f, 350.0f, 100.0f);
         this.batch.end();
         this.backButton.draw(this.batch);
-        this.leftButton.draw(this.batch);
-        this.rightButton.draw(this.batch);
+        this.worldOneButton.draw(this.batch);
+        this.worldTwoButton.draw(this.batch);
         this.batch.begin();
         // The lock image is drawn under the same rule as the right button: levelCount of 12 or
         // less.
         if (this.levelCount <= 12) {
-            this.batch.draw(this.hintTexture, 450.0f, this.panelY + 40.0f, 200.0f, 200.0f);
+            this.batch.draw(this.lockTexture, 450.0f, this.panelY + 40.0f, 200.0f, 200.0f);
         }
         this.batch.end();
     }
@@ -139,8 +139,8 @@ public class TitleScreen extends BaseScreen {
     @Override
     public void dispose() {
         this.backgroundTexture = null;
-        this.logoTexture = null;
-        this.leftButton.dispose();
-        this.rightButton.dispose();
+        this.titleTexture = null;
+        this.worldOneButton.dispose();
+        this.worldTwoButton.dispose();
     }
 }

@@ -96,7 +96,7 @@ public final class Headless {
     }
 
     public static Game game(GameScreen screen) {
-        return (Game) field(screen, "level");
+        return (Game) field(screen, "game");
     }
 
     /** The class of the open dialog, or of the screen under it. */

@@ -116,7 +116,7 @@ public class MenusTest {
     @Test
     public void playOpensTheWorldChooserWorldTwoLockedBackClosesWorldOneOpensLevels() {
         clearSettings();
-        LevelScreen.difficulty = 0;
+        LevelScreen.worldIndex = 0;
         GameScreen s = start(platform);
         click(s, 400, 240);
         frames(s, 30);
@@ -129,7 +129,7 @@ public class MenusTest {
         assertEquals(BlankScreen.class, dialog(s));
         openWorld(s, 240);
         assertEquals(LevelSelectScreen.class, dialog(s));
-        assertEquals(1, LevelScreen.difficulty);
+        assertEquals(1, LevelScreen.worldIndex);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class MenusTest {
         GameScreen s = start(platform);
         openWorld(s, 550);
         assertEquals(LevelSelectScreen.class, dialog(s));
-        assertEquals(2, LevelScreen.difficulty);
+        assertEquals(2, LevelScreen.worldIndex);
         click(s, 330, 320);
         frames(s, 40);
         assertEquals(LevelSelectScreen.class, dialog(s));

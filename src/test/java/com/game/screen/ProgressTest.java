@@ -29,7 +29,7 @@ public class ProgressTest {
 
     void play(int index) {
         LevelScreen.levelIndex = index;
-        LevelScreen.difficulty = index > 12 ? 2 : 1;
+        LevelScreen.worldIndex = index > 12 ? 2 : 1;
         game.setScreen(388031654);
     }
 
@@ -92,7 +92,7 @@ public class ProgressTest {
         tap(550, 140);
         assertEquals(2, prefs().getInteger("maxlevel"));
         assertNewLevel(2, finished);
-        assertEquals(1, LevelScreen.difficulty);
+        assertEquals(1, LevelScreen.worldIndex);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ProgressTest {
         Object finished = Headless.screen(screen);
         tap(550, 140);
         assertNewLevel(13, finished);
-        assertEquals(2, LevelScreen.difficulty);
+        assertEquals(2, LevelScreen.worldIndex);
         assertSame(manager, Assets.INSTANCE.getManager());
         assertTrue(manager.isLoaded("images/worldtwo.pack"));
         assertFalse(manager.isLoaded("images/worldone.pack"));

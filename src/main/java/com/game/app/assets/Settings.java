@@ -27,7 +27,7 @@ public class Settings {
 	 * GameScreen increments this on each start and saves it at once. It opens a rating dialog when
 	 * the count is a multiple of 3.
 	 */
-	public int noTime;
+	public int startCount;
 	
 	public int maxLevel;
 	
@@ -72,7 +72,7 @@ public class Settings {
 		rated = prefs.getBoolean("rated", false);
 		soundVolume =  MathUtils.clamp(prefs.getFloat("volSound", .5f), 0, 1f);
 		musicVolume = MathUtils.clamp(prefs.getFloat("volMusic", .5f), 0, 1f);
-		noTime = prefs.getInteger("notime", 0);
+		startCount = prefs.getInteger("notime", 0);
 		
 		maxLevel = prefs.getInteger("maxlevel", 1);
 	
@@ -117,7 +117,7 @@ public class Settings {
 		prefs.putFloat("volSound", soundVolume);
 		prefs.putFloat("volMusic", musicVolume);
 		prefs.putInteger("maxlevel", maxLevel);
-		prefs.putInteger("notime", noTime);
+		prefs.putInteger("notime", startCount);
 		
 		prefs.putInteger("w1level1", world1Level1Stars);
 		prefs.putInteger("w1level2", world1Level2Stars);

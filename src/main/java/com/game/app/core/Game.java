@@ -36,7 +36,7 @@ public class Game {
         setScreen(83774392);
     }
 
-    public GameScreen getScreen() {
+    public GameScreen getGameScreen() {
         return gameScreen;
     }
 
@@ -46,7 +46,7 @@ public class Game {
             screen.dispose();
         screen = null;
         if (code == 388031654) {
-            if (LevelScreen.difficulty == 2)
+            if (LevelScreen.worldIndex == 2)
                 Assets.INSTANCE.loadWorldTwo();
             else
                 Assets.INSTANCE.loadWorldOne();

@@ -8,19 +8,19 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public abstract class BaseScreen {
     protected Game game;
-    protected GameScreen assets;
+    protected GameScreen gameScreen;
     protected SpriteBatch batch;
     protected GameCamera camera;
-    protected OrthographicCamera colors;
+    protected OrthographicCamera uiCamera;
 
     protected BaseScreen(Game game) {
         this.game = game;
-        // All screens share the batch and cameras held by game.getScreen(), so it must be set
+        // All screens share the batch and cameras held by game.getGameScreen(), so it must be set
         // before any screen is built.
-        this.assets = game.getScreen();
-        this.batch = assets.getBackdrop();
-        this.camera = assets.getCamera();
-        this.colors = assets.getUiCamera();
+        this.gameScreen = game.getGameScreen();
+        this.batch = gameScreen.getBatch();
+        this.camera = gameScreen.getCamera();
+        this.uiCamera = gameScreen.getUiCamera();
     }
 
     public abstract void render(float delta);

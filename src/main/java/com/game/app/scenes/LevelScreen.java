@@ -42,7 +42,7 @@ public class LevelScreen extends BaseScreen {
     private TiledMap tiledMap;
     private OrthogonalTiledMapRenderer mapRenderer;
     public static int levelIndex;
-    public static int difficulty;
+    public static int worldIndex;
     private Backdrop backgrounds[];
     public int moveSpeed = 2;
     private PlayerBody player;
@@ -55,10 +55,10 @@ public class LevelScreen extends BaseScreen {
     public ImageButton pauseButton;
     boolean finished = false;
     boolean dead = false;
-    boolean deathSoundPlayed = false;
+    boolean gameOverShown = false;
     int spawnX = 0;
     int spawnY = 0;
-    public boolean touchingGround;
+    public boolean airJumpLeft;
     private int mapColumns;
     private int mapRows;
     private int tileSize;
@@ -81,7 +81,7 @@ public class LevelScreen extends BaseScreen {
         contactHandler = new ContactHandler();
         world.setContactListener(contactHandler);
         debugRenderer = new Box2DDebugRenderer();
-        pauseButton = new ImageButton(Assets.INSTANCE.guiSprites.pauseButtonOff, Assets.INSTANCE.guiSprites.pauseButtonOn, 770, 450, 50, 50, colors);
+        pauseButton = new ImageButton(Assets.INSTANCE.guiSprites.pauseButtonOff, Assets.INSTANCE.guiSprites.pauseButtonOn, 770, 450, 50, 50, uiCamera);
 
         // Order matters: loadLevel sets mapColumns, mapRows and tileSize for the bounds below, and
         // loadCoins must run before setCoinCount.
@@ -97,14 +97,14 @@ public class LevelScreen extends BaseScreen {
         game.setCoinCount(coins.size);
         createSpikes();
 
-        // Only difficulty 1 and 2 fill the backdrops; for any other value both entries stay null,
+        // Only worlds 1 and 2 fill the backdrops; for any other value both entries stay null,
         // which draw and dispose allow for.
         backgrounds = new Backdrop[2];
-        if (difficulty == 1) {
+        if (worldIndex == 1) {
             backgrounds[0] = new Backdrop(Assets.INSTANCE.skyRegion, camera, 0.5f, 800, 650);
             backgrounds[1] = new Backdrop(Assets.INSTANCE.forestRegion, camera, 1.0f, 800, 480);
         }
-        if (difficulty == 2) {
+        if (worldIndex == 2) {
             backgrounds[0] = new Backdrop(Assets.INSTANCE.world2SkyRegion, camera, 0.5f, 800, 650);
             backgrounds[1] = new Backdrop(Assets.INSTANCE.world2HillRegion, camera, 1.0f, 800, 480);
         }
@@ -312,15 +312,15 @@ public class LevelScreen extends BaseScreen {
             player.getBody().applyLinearImpulse(0.0f, 6.0f, player.getBody().getWorldCenter().x, player.getBody().getWorldCenter().y, true);
             SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.jumpSound);
 
-            touchingGround = true;
+            airJumpLeft = true;
         }
 
         // Checked after the ground jump and only when airborne, so one press never spends both
-        // jumps; touchingGround true means the air jump is still left.
-        if (!contactHandler.isOnGround() && touchingGround) {
+        // jumps.
+        if (!contactHandler.isOnGround() && airJumpLeft) {
             player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 0.0f);
             player.getBody().applyLinearImpulse(0.0f, 6.0f, player.getBody().getWorldCenter().x, player.getBody().getWorldCenter().y, true);
-            touchingGround = false;
+            airJumpLeft = false;
             SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.jumpSound);
         }
     }
@@ -434,7 +434,7 @@ public class LevelScreen extends BaseScreen {
         }
 
         if (player.getBody().getPosition().y < -1) {
-            // dead makes kill and the fall sound run once; deathSoundPlayed sends the event once
+            // dead makes kill and the fall sound run once; gameOverShown sends the event once
             // after isFallen.
             if (!dead) {
                 player.kill();
@@ -443,8 +443,8 @@ public class LevelScreen extends BaseScreen {
                 SoundPlayer.INSTANCE.playSound(Assets.INSTANCE.sounds.gameOverSound);
             }
 
-            if (player.isFallen() && !deathSoundPlayed) {
-                deathSoundPlayed = true;
+            if (player.isFallen() && !gameOverShown) {
+                gameOverShown = true;
                 game.setDialog(94571675);
             }
         }
@@ -495,7 +495,7 @@ public class LevelScreen extends BaseScreen {
         camera.setPosition(player.getPosition().x * 100 + 200, player.getPosition().y * 100);
         camera.update();
 
-        batch.setProjectionMatrix(colors.combined);
+        batch.setProjectionMatrix(uiCamera.combined);
         for (int i = 0; i < backgrounds.length; i++)
             if (backgrounds[i] != null)
                 backgrounds[i].draw(batch);
@@ -513,7 +513,7 @@ public class LevelScreen extends BaseScreen {
             scoreFont.draw(batch, "+1", scoreX, scoreY);
         batch.end();
 
-        batch.setProjectionMatrix(colors.combined);
+        batch.setProjectionMatrix(uiCamera.combined);
         hud.draw(batch);
 
         pauseButton.draw(batch);
@@ -538,7 +538,7 @@ public class LevelScreen extends BaseScreen {
 
         debugRenderer.dispose();
 
-        // Entries are null for difficulties other than 1 and 2.
+        // Entries are null for worlds other than 1 and 2.
         if (backgrounds[0] != null)
             backgrounds[0].dispose();
         if (backgrounds[1] != null)

@@ -30,8 +30,8 @@ public class GameScreen implements ApplicationListener {
 	private Sprite logoSprite;
 	private GameCamera camera;
 	private OrthographicCamera uiCamera;	
-	private SpriteBatch backdrop;
-	private Game level;
+	private SpriteBatch batch;
+	private Game game;
 	
 
 	// general game state
@@ -76,7 +76,7 @@ public class GameScreen implements ApplicationListener {
 		settings.load();
 		// The start count is saved straight away, so it persists however the session ends. The
 		// rating prompt in render() depends on this count.
-		settings.noTime++;
+		settings.startCount++;
 		settings.save();
 
 		// create the camera for the game
@@ -88,7 +88,7 @@ public class GameScreen implements ApplicationListener {
 		uiCamera.setToOrtho(false, 800, 480);
 		
 		// create the batch for drawing the splash
-		backdrop = new SpriteBatch();
+		batch = new SpriteBatch();
 
 	}
 
@@ -112,32 +112,32 @@ public class GameScreen implements ApplicationListener {
 		// branch runs, for at least 75 frames.
 		if (Assets.INSTANCE.getManager().update() && splashFrames == 0) {
 			// The game is built only once. Later frames skip straight to update and render.
-			if (level == null) {
+			if (game == null) {
 				// load the menu assets
 				Assets.INSTANCE.initHandles();
 				Assets.INSTANCE.loadStartScreen();
 				// create the game
-				level = new Game(this);
+				game = new Game(this);
 				// From here on the splash branch must not draw, because the logo texture has been
 				// released.
 				logoTexture.dispose();
 				// The dialog opens on every third start while rated is false. For example, with
-				// noTime at 3, 6 or 9.
-				if (!settings.rated && settings.noTime % 3 == 0) {
-					level.setDialog(7971975);
+				// startCount at 3, 6 or 9.
+				if (!settings.rated && settings.startCount % 3 == 0) {
+					game.setDialog(7971975);
 				}
 			}
 			// update and draw the game
-			level.update(Gdx.graphics.getDeltaTime());
-			level.render();
+			game.update(Gdx.graphics.getDeltaTime());
+			game.render();
 		} else {
 			
 			// show a splash while the other images are loading
 			Gdx.gl.glClearColor(0.9f, 0.9f, 0.7f, 1f);
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-			backdrop.begin();
-			logoSprite.draw(backdrop);
-			backdrop.end();
+			batch.begin();
+			logoSprite.draw(batch);
+			batch.end();
 		}
 
 		// update the input state for this frame
@@ -147,8 +147,8 @@ public class GameScreen implements ApplicationListener {
 	@Override
 	public void pause () {
 		// Nothing happens before the game exists, or when its state is anything other than 2.
-		if (level != null && level.state == 2) {
-			level.setDialog(4852679);
+		if (game != null && game.state == 2) {
+			game.setDialog(4852679);
 		}
 	}
 
@@ -158,11 +158,11 @@ public class GameScreen implements ApplicationListener {
 
 	@Override
 	public void dispose () {
-		backdrop.dispose();
+		batch.dispose();
 	}
 
-	public SpriteBatch getBackdrop() {
-		return backdrop;
+	public SpriteBatch getBatch() {
+		return batch;
 	}
 	
 	public GameCamera getCamera() {

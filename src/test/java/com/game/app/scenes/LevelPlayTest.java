@@ -24,7 +24,7 @@ public class LevelPlayTest {
     void open(int index) {
         screen = Headless.start(new Headless.Platform());
         LevelScreen.levelIndex = index;
-        LevelScreen.difficulty = 1;
+        LevelScreen.worldIndex = 1;
         Headless.game(screen).setScreen(388031654);
         level = (LevelScreen) Headless.screen(screen);
         Array<Body> bodies = new Array<>();
@@ -90,7 +90,7 @@ public class LevelPlayTest {
         screen = Headless.start(new Headless.Platform());
         Game game = Headless.game(screen);
         LevelScreen.levelIndex = 1;
-        LevelScreen.difficulty = 0;
+        LevelScreen.worldIndex = 0;
         game.setScreen(388031654);
         Headless.frames(screen, 2);
         LevelScreen.levelIndex = 25;
@@ -108,7 +108,7 @@ public class LevelPlayTest {
         for (int tap = 1; tap <= 3; tap++) {
             Headless.click(screen, 400, 240);
             assertEquals("tap " + tap + " jumps", tap < 3, player.getLinearVelocity().y > 5);
-            assertEquals("air jump left after tap " + tap, tap == 1, level.touchingGround);
+            assertEquals("air jump left after tap " + tap, tap == 1, level.airJumpLeft);
             Headless.frames(screen, 5);
         }
     }
