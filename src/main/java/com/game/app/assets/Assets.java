@@ -59,8 +59,8 @@ public class Assets implements AssetErrorListener, Disposable {
 	public AtlasRegion worldSelectRegion;
 
 	/**
-	 * The atlases are kept so the unload methods can dispose them. They are null until their world
-	 * or screen is loaded.
+	 * The atlases last taken from the manager, which owns them; the unload methods release them
+	 * through it. They are null until their world or screen is loaded.
 	 */
 	TextureAtlas worldOnePack;
 	TextureAtlas worldTwoPack;
@@ -356,8 +356,8 @@ public class Assets implements AssetErrorListener, Disposable {
 	
 	// dispose the StartScreen atlas
 	public void unloadStartScreen(){
-		if(startScreenPack != null){
-    		startScreenPack.dispose();
+		if(manager.isLoaded("images/startscreen.pack")){
+    		manager.unload("images/startscreen.pack");
     	}
 	}
 
